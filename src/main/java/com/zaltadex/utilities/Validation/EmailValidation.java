@@ -1,0 +1,7 @@
+package com.zaltadex.utilities.Validation;
+
+/**
+ * Holds no members; email checks live in ViewsValidation.
+ */
+public class EmailValidation {
+}
