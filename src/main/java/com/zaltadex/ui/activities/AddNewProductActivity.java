@@ -252,7 +252,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
     }
 
 
-    @OnClick(R.id.addProductCategoryTV)
+    @OnClick(R.id.addProductCategoryRL)
     public void callGetCategories() {
         CategoryBottomSheet bottomSheet = CategoryBottomSheet.newInstance(this, true);
         bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
@@ -264,17 +264,17 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
         setTextAndChangeColor(businessTypeTV, category.getName());
     }
 
-    @OnClick(R.id.addProductCapacityUnitTV)
+    @OnClick(R.id.addProductCapacityUnitRL)
     public void showCapacityUnits() {
         showUnitsBottomSheet(CAPACITY_UNIT_RC);
     }
 
-    @OnClick(R.id.addProductMinOrderTV)
+    @OnClick(R.id.addProductMinOrderRL)
     public void showQuantityUnit() {
         showUnitsBottomSheet(MINIMUM_ORDER_UNIT_RC);
     }
 
-    @OnClick(R.id.addProductFOBPerTV)
+    @OnClick(R.id.addProductFOBPerRL)
     public void showFobPer() {
         showUnitsBottomSheet(FOB_PER_RC);
     }
@@ -292,7 +292,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
         return new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.units)));
     }
 
-    @OnClick(R.id.addProductManufacturedTV)
+    @OnClick(R.id.addProductManufacturedRL)
     public void callGetCountries() {
 
         CountryBottomSheet bottomSheet = CountryBottomSheet.newInstance(this, false);
@@ -307,7 +307,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
         setTextAndChangeColor(manufacturedInTV, countryList.get(0).getName());
     }
 
-    @OnClick(R.id.addProductPortOfDispatchTV)
+    @OnClick(R.id.addProductPortOfDispatchRL)
     public void showPortsOfDispatch() {
         ProgressDialog.show(this, false);
         // The progress dialog stays up until one of the ports callbacks runs. The success path
@@ -322,7 +322,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
                 PORT_0F_DISPATCH_RC, 1));
     }
 
-    @OnClick(R.id.addProductFOBUnitTV)
+    @OnClick(R.id.addProductFOBUnitRL)
     public void showFOBCurrencyUnit() {
         showBottomSheetFragment(getBundleForBottomSheetFragment(getCurrencyArrayList(),
                 FOB_UNIT_RC, 1));
@@ -332,7 +332,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
         return new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.currency)));
     }
 
-    @OnClick(R.id.addProductPaymentTypeTV)
+    @OnClick(R.id.addProductPaymentTypeRL)
     public void showPaymentTypes() {
         List<String> types = getPaymentTypesArrayList();
         showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(types),
@@ -344,7 +344,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
         return new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.payment_type)));
     }
 
-    @OnClick(R.id.addProductCapacityPerTV)
+    @OnClick(R.id.addProductCapacityPerRL)
     public void showCapacityPer() {
         showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(getCapacityPerArrayList()),
                 CAPACITY_PER_RC, 1));
@@ -354,7 +354,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
         return new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.capacity)));
     }
 
-    @OnClick(R.id.addProductDeliveryTimeUnitTV)
+    @OnClick(R.id.addProductDeliveryTimeUnitRL)
     public void showDeliveryTimeUnit() {
         showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(getDeliveryTimeUnitsList()),
                 DELIVERY_TIME_UNIT_RC, 1));
@@ -382,7 +382,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
         sheetFragment.show(getSupportFragmentManager(), sheetFragment.getTag());
     }
 
-    @OnClick(R.id.addProductBrochureTV)
+    @OnClick(R.id.addProductBrochureRL)
     void showFilePicker() {
         new ChooserDialog(this)
                 .withFilter(false, false, "jpg", "jpeg", "png", "xls", "xlsx"
@@ -401,12 +401,12 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
                 .show();
     }
 
-    @OnClick({R.id.addProductImageTV, R.id.addProductImageIV})
+    @OnClick({R.id.addProductImageRL, R.id.addProductImageIV})
     public void addProductImage() {
         startImagePicker(PRODUCT_IMAGE_RC);
     }
 
-    @OnClick(R.id.addProductAdditionalImagesTV)
+    @OnClick(R.id.addProductAdditionalImagesRL)
     public void addAdditionalImages() {
         startMultiImagePicker(ADDITIONAL_IMAGES_RC);
     }

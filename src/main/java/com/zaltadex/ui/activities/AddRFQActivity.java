@@ -137,7 +137,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
         }
     }
 
-    @OnClick(R.id.addRfqCategoryTV)
+    @OnClick(R.id.addRfqCategoryRL)
     public void callGetCategories() {
         boolean category = true;
         CategoryBottomSheet categoryBottomSheet = CategoryBottomSheet.newInstance(this, category);
@@ -156,7 +156,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
         ViewsValidation.removeTextViewError(textView);
     }
 
-    @OnClick(R.id.addRfqRelatedImageTV)
+    @OnClick(R.id.addRfqRelatedImageRL)
     public void showImagePicker() {
         ImagePicker.create(AddRFQActivity.this)
                 .theme(R.style.ImagePickerTheme)
@@ -204,7 +204,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
         }
     }
 
-    @OnClick(R.id.addRfqOrderUnitTV)
+    @OnClick(R.id.addRfqOrderUnitRL)
     public void showCapacityUnits() {
         showUnitsBottomSheet(ORDER_UNIT_RC);
     }
@@ -218,17 +218,17 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
     }
 
 
-    @OnClick(R.id.addRfqDurationFromTV)
+    @OnClick(R.id.addRfqDurationFromRL)
     public void showFromDatePicker() {
         showDatePickerWithRequestCode(DATE_FROM_RC);
     }
 
-    @OnClick(R.id.addRfqDurationToTV)
+    @OnClick(R.id.addRfqDurationToRL)
     public void showToDatePicker() {
         showDatePickerWithRequestCode(DATE_TO_RC);
     }
 
-    @OnClick(R.id.addRfqExpirationDateTV)
+    @OnClick(R.id.addRfqExpirationDateRL)
     public void showExpirationDatePicker() {
         showDatePickerWithRequestCode(EXPIRATION_DATE_RC);
     }
@@ -269,7 +269,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
         return date.substring(0, date.length() - 9);
     }
 
-    @OnClick(R.id.addRfqPreferredLocationTV)
+    @OnClick(R.id.addRfqPreferredLocationRL)
     public void callGetCountries() {
         boolean multipleSelection = true;
         CountryBottomSheet categoryBottomSheet = CountryBottomSheet.newInstance(this, multipleSelection);
@@ -295,7 +295,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
         return countriesName.toString();
     }
 
-    @OnClick(R.id.addRfqSourcingFrequencyTV)
+    @OnClick(R.id.addRfqSourcingFrequencyRL)
     public void showFrequency() {
         List<String> list = getFrequencyArrayList();
         ArrayList<String> arrayList = new ArrayList<>(list);
@@ -307,13 +307,13 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
         return new ArrayList<>(frequencies);
     }
 
-    @OnClick(R.id.addRfqVolumeUnitTV)
+    @OnClick(R.id.addRfqVolumeUnitRL)
     public void showVolumeUnits() {
         showUnitsBottomSheet(VOLUME_UNIT_RC);
     }
 
 
-    @OnClick(R.id.addRfqCurrencyTV)
+    @OnClick(R.id.addRfqCurrencyRL)
     public void showCurrency() {
         ArrayList<String> arrayList = new ArrayList<>(getCurrencyList());
         showBottomSheetFragment(getBundleForBottomSheetFragment(arrayList, CURRENCY_RC, 1));
@@ -325,7 +325,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
         return new ArrayList<>(currencies);
     }
 
-    @OnClick(R.id.addRfqPaymentTypeTV)
+    @OnClick(R.id.addRfqPaymentTypeRL)
     public void showPaymentTypes() {
         List<String> list = getPaymentTypesArrayList();
         ArrayList<String> arrayList = new ArrayList<>(list);

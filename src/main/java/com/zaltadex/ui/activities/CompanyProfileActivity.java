@@ -145,7 +145,7 @@ public class CompanyProfileActivity extends AppCompatActivity
 
 
     //Page Content
-    @OnClick(R.id.companyProfileBusinessTypeTV)
+    @OnClick(R.id.companyProfileBusinessTypeRL)
     public void showBusinessTypes() {
         // This picker is the only one opened with selection type 2. All the others pass 1.
         showBottomSheetFragment(
@@ -159,7 +159,7 @@ public class CompanyProfileActivity extends AppCompatActivity
                 getResources().getStringArray(R.array.Business_Type_array)));
     }
 
-    @OnClick(R.id.companyProfileYearOfEstablishTV)
+    @OnClick(R.id.companyProfileYearOfEstablishRL)
     public void showYearOfEstablishment() {
         showBottomSheetFragment(getBundleForBottomSheetFragment(
                 getYearsOfEstablishment(), YEAR_OF_ESTABLISHMENT_REQUEST_CODE, 1));
@@ -178,7 +178,7 @@ public class CompanyProfileActivity extends AppCompatActivity
         return strings;
     }
 
-    @OnClick(R.id.companyProfileNoOfEmployeesTV)
+    @OnClick(R.id.companyProfileNoOfEmployeeRL)
     public void showNoOfEmployees() {
         showBottomSheetFragment(getBundleForBottomSheetFragment(getNoOfEmployees(), NO_OF_EMPLOYEES_REQUEST_CODE, 1));
     }
@@ -188,7 +188,7 @@ public class CompanyProfileActivity extends AppCompatActivity
         ));
     }
 
-    @OnClick(R.id.companyProfileTurnoverTV)
+    @OnClick(R.id.companyProfileTurnoverRL)
     public void showTurnOverBottomSheet() {
         showBottomSheetFragment(getBundleForBottomSheetFragment(getTurnOvers(), TURN_OVER_REQUEST_CODE, 1));
     }
@@ -198,7 +198,7 @@ public class CompanyProfileActivity extends AppCompatActivity
         ));
     }
 
-    @OnClick(R.id.companyProfileLegalTV)
+    @OnClick(R.id.companyProfileLegalRL)
     public void showLegalStatusBottomSheet(){
         showBottomSheetFragment(getBundleForBottomSheetFragment(getLegalStatuses(), LEGAL_STATUS_REQUEST_CODE, 1));
     }
@@ -208,7 +208,7 @@ public class CompanyProfileActivity extends AppCompatActivity
         ));
     }
 
-    @OnClick(R.id.companyProfileAnnualOutputTV)
+    @OnClick(R.id.companyProfileOutputRL)
     public void showAnnualOutputBottomSheet() {
         showBottomSheetFragment(getBundleForBottomSheetFragment(
                 getAnnualOutputValues(),
@@ -222,7 +222,7 @@ public class CompanyProfileActivity extends AppCompatActivity
         ));
     }
 
-    @OnClick(R.id.companyProfileExportPercentageTV)
+    @OnClick(R.id.companyProfileExportPercentageRL)
     public void showExportPercentage() {
         showBottomSheetFragment(getBundleForBottomSheetFragment(
                 getExportPercentages(),
@@ -255,7 +255,7 @@ public class CompanyProfileActivity extends AppCompatActivity
     }
 
 
-    @OnClick(R.id.companyProfileCompanyCountryTV)
+    @OnClick(R.id.companyProfileCompanyCountryRL)
     public void callGetCountries() {
         // Every outcome of the request has to reach a callback that dismisses this dialog:
         // onGetCountriesSuccess or one of the onGetCountriesError overloads.
@@ -282,7 +282,7 @@ public class CompanyProfileActivity extends AppCompatActivity
     }
 
 
-    @OnClick(R.id.companyProfileSectionProductTV)
+    @OnClick(R.id.companyProfileSectionProductRL)
     public void callGetCategories() {
         // Dismissed in onGetCategoriesSuccess or an onGetCategoriesError overload.
         ProgressDialog.show(this, false);
@@ -305,7 +305,7 @@ public class CompanyProfileActivity extends AppCompatActivity
     }
 
 
-    @OnClick(R.id.companyProfileCompanyLogoBtn)
+    @OnClick(R.id.companyProfileCompanyLogoRL)
     public void openImagePicker() {
         ImagePicker.create(this)
                 .theme(R.style.ImagePickerTheme)
@@ -390,7 +390,7 @@ public class CompanyProfileActivity extends AppCompatActivity
     }
 
 
-    @OnClick(R.id.addProductButton)
+    @OnClick(R.id.companyProfileAddCompanyTV)
     public void addCompany() {
         if (checkViews()) {
             callApiToEditUser();
@@ -457,7 +457,7 @@ public class CompanyProfileActivity extends AppCompatActivity
     }
 
 
-    @OnCheckedChanged(R.id.checkBox1)
+    @OnCheckedChanged(R.id.fillContactInfo)
     public void fillContactInfo(boolean isChecked) {
         if (isChecked) {
             // This replaces the userProfile field with a fresh copy from preferences, so the token

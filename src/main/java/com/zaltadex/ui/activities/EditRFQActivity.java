@@ -173,7 +173,7 @@ public class EditRFQActivity extends AppCompatActivity
         return countriesSb.toString();
     }
 
-    @OnClick(R.id.addRfqCategoryTR) public void showProductsCategories() {
+    @OnClick(R.id.addRfqCategoryRL) public void showProductsCategories() {
         CategoryBottomSheet bottomSheet = CategoryBottomSheet.newInstance(this, true);
         bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
     }
@@ -183,7 +183,7 @@ public class EditRFQActivity extends AppCompatActivity
         setTextAndChangeColor(categoryTV, category.getNameEn());
     }
 
-    @OnClick(R.id.addRfqRelatedImagesBtn) public void showImagePicker() {
+    @OnClick(R.id.addRfqRelatedImageRL) public void showImagePicker() {
         ImagePicker.create(this).theme(R.style.ImagePickerTheme).start();
     }
 
@@ -230,7 +230,7 @@ public class EditRFQActivity extends AppCompatActivity
         relatedImagesRV.setAdapter(adapter);
     }
 
-    @OnClick(R.id.addRfqOrderUnitTR)
+    @OnClick(R.id.addRfqOrderUnitRL)
     public void showCapacityUnits() {
         showUnitsBottomSheet(ORDER_UNIT_RC);
     }
@@ -245,17 +245,17 @@ public class EditRFQActivity extends AppCompatActivity
         return new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.units)));
     }
 
-    @OnClick(R.id.addRfqDurationFromTR)
+    @OnClick(R.id.addRfqDurationFromRL)
     public void showFromDatePicker() {
         showDatePickerWithRequestCode(DATE_FROM_RC);
     }
 
-    @OnClick(R.id.addRfqDurationToTR)
+    @OnClick(R.id.addRfqDurationToRL)
     public void showToDatePicker() {
         showDatePickerWithRequestCode(DATE_TO_RC);
     }
 
-    @OnClick(R.id.addRfqExpirationDateTR)
+    @OnClick(R.id.addRfqExpirationDateRL)
     public void showExpirationDatePicker() {
         showDatePickerWithRequestCode(EXPIRATION_DATE_RC);
     }
@@ -302,7 +302,7 @@ public class EditRFQActivity extends AppCompatActivity
         return selectedDate.substring(0, truncateFrom);
     }
 
-    @OnClick(R.id.addRfqPreferredLocationTR)
+    @OnClick(R.id.addRfqPreferredLocationTV)
     public void showSupplierLocation() {
         CountryBottomSheet bottomSheet = CountryBottomSheet.newInstance(this, true);
         bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
@@ -313,7 +313,7 @@ public class EditRFQActivity extends AppCompatActivity
         setTextAndChangeColor(supplierLocationTV, getCountriesName(countries));
     }
 
-    @OnClick(R.id.addRfqSourcingFrequencyTR)
+    @OnClick(R.id.addRfqSourcingFrequencyRL)
     public void showFrequency() {
         ArrayList<String> frequency = new ArrayList<>(getFrequencyArrayList());
         Bundle bundle = getBundleForBottomSheetFragment(frequency, FREQUENCY_RC, 1);
@@ -324,12 +324,12 @@ public class EditRFQActivity extends AppCompatActivity
         return new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.capacity)));
     }
 
-    @OnClick(R.id.addRfqVolumeUnitTR)
+    @OnClick(R.id.addRfqVolumeUnitRL)
     public void showVolumeUnits() {
         showUnitsBottomSheet(VOLUME_UNIT_RC);
     }
 
-    @OnClick(R.id.addRfqCurrencyTR)
+    @OnClick(R.id.addRfqCurrencyRL)
     public void showCurrency() {
         ArrayList<String> currency = new ArrayList<>(getCurrencyList());
         Bundle bundle = getBundleForBottomSheetFragment(currency, CURRENCY_RC, 1);
@@ -340,7 +340,7 @@ public class EditRFQActivity extends AppCompatActivity
         return new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.currency)));
     }
 
-    @OnClick(R.id.addRfqPaymentTypeTR)
+    @OnClick(R.id.addRfqPaymentTypeRL)
     public void showPaymentTypes() {
         List<String> paymentTypesList = getPaymentTypesArrayList();
         ArrayList<String> paymentTypes = new ArrayList<>(paymentTypesList);

@@ -171,18 +171,18 @@ public class EditServiceActivity extends AppCompatActivity implements FilesView,
         expirationDateET.setClickable(true);
     }
 
-    @OnClick(R.id.addServiceImageTV) public void showImagePicker() {
+    @OnClick(R.id.addServiceImageRL) public void showImagePicker() {
         ImagePicker.create(this)
                 .theme(R.style.ImagePickerTheme)
                 .start();
     }
 
-    @OnClick({R.id.addServiceLocationET,R.id.addServiceLocationTV}) public void callGetCountries() {
+    @OnClick({R.id.addServiceLocationET,R.id.addServiceLocationIV}) public void callGetCountries() {
         CountryBottomSheet countryBottomSheet = CountryBottomSheet.newInstance(this,true);
         countryBottomSheet.show(getSupportFragmentManager(), countryBottomSheet.getTag());
     }
 
-    @OnClick(R.id.addServiceDocumentTV) void showFilePicker() {
+    @OnClick(R.id.addServiceDocumentRL) void showFilePicker() {
         new ChooserDialog(this)
                 .withFilter(false, false, "jpg", "jpeg", "png", "pptx", "pdf", "doc", "docx")
                 .withResources(R.string.next, R.string.choose_file, R.string.cancel)
@@ -212,7 +212,7 @@ public class EditServiceActivity extends AppCompatActivity implements FilesView,
         servicePost.setImageSelected(false);
     }
 
-    @OnClick({R.id.addServiceExpirationET,R.id.addServiceExpirationTV}) public void showDatePicker() {
+    @OnClick({R.id.addServiceExpirationET,R.id.addServiceExpirationIV}) public void showDatePicker() {
         DatePickerFragment date = new DatePickerFragment();
         date.show(getSupportFragmentManager(), "datePicker");
     }

@@ -65,46 +65,46 @@ public class PaymentMethodActivity extends AppCompatActivity implements UpgradeP
         packagePrice = getIntent().getDoubleExtra("PACKAGE_PRICE", 0);
     }
 
-    @OnClick({R.id.paymentTypePostTransferTV, R.id.paymentTypePostTransferRB})
+    @OnClick({R.id.paymentTypePostTransferRL, R.id.paymentTypePostTransferRB})
     public void setPaymentTypePostTransfer() {
         deselectAllItems();
         paymentMethod = "post_transfer";
         postTransferRB.setChecked(true);
     }
 
-    @OnClick({R.id.paymentTypeBankTransferTV, R.id.paymentTypeBankTransferRB})
+    @OnClick({R.id.paymentTypeBankTransferRL, R.id.paymentTypeBankTransferRB})
     public void setPaymentTypeBankTransfer() {
         deselectAllItems();
         paymentMethod = "bank_transfer";
         bankTransferRB.setChecked(true);
     }
 
-    @OnClick({R.id.paymentTypeCashLocationTV, R.id.paymentTypeCashAtLocationRB})
+    @OnClick({R.id.paymentTypeCashAtLocationRL, R.id.paymentTypeCashAtLocationRB})
     public void setPaymentTypeCashLocation() {
         deselectAllItems();
         paymentMethod = "cash";
         cashAtLocationRB.setChecked(true);
     }
 
-    @OnClick({R.id.paymentTypeVodafoneCashTV, R.id.paymentTypeVodafoneCashRB})
+    @OnClick({R.id.paymentTypeVodafoneCashRL, R.id.paymentTypeVodafoneCashRB})
     public void setPaymentTypeVodafoneCash() {
         deselectAllItems();
         paymentMethod = "vodafone";
         vodafoneCashRB.setChecked(true);
     }
 
-    @OnClick({R.id.paymentTypeOnlinePaymentTV, R.id.paymentTypeOnlinePaymentRB})
+    @OnClick({R.id.paymentTypeOnlinePaymentRL, R.id.paymentTypeOnlinePaymentRB})
     public void setPaymentTypeOnlinePayment() {
         deselectAllItems();
         onlinePaymentRB.setChecked(true);
     }
 
-    @OnClick(R.id.backIV)
+    @OnClick(R.id.paymentTypeChangePackageTV)
     public void onBackClicked() {
         finish();
     }
 
-    @OnClick(R.id.upgradePackageTV)
+    @OnClick(R.id.paymentTypePayNowTV)
     public void upgradePackage() {
         if (onlinePaymentRB.isChecked()) {
             Intent intent = new Intent(this, OnlinePaymentActivity.class);
@@ -140,7 +140,7 @@ public class PaymentMethodActivity extends AppCompatActivity implements UpgradeP
         onlinePaymentRB.setChecked(false);
     }
 
-    @OnClick(R.id.paymentTypePostTransferRules)
+    @OnClick(R.id.paymentTypePaymentRuleTV)
     public void showPaymentRules() {
         Dialog dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar);
         dialog.setContentView(R.layout.fragment_payment_rule);

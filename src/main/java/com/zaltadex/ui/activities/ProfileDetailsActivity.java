@@ -99,7 +99,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements Numbers
         mobileNumberET.setText(userProfile.getPhone());
     }
 
-    @OnClick(R.id.profileDetailsMobileAddAnotherBTN)
+    @OnClick(R.id.profileDetailMobileAddIV)
     public void addNewMobileNumber() {
 
         // Both the calling code and the number must be filled before anything is added.
@@ -161,7 +161,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements Numbers
         }
     }
 
-    @OnClick(R.id.profileDetailsTelephoneAddAnotherBTN)
+    @OnClick(R.id.profileDetailTelephoneAddIV)
     public void addNewTelephoneNumber() {
 
         if (!checkTelephoneData())
@@ -247,7 +247,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements Numbers
         }
     }
 
-    @OnClick(R.id.profileSelectCountryBTN)
+    @OnClick(R.id.profileDetailsCountryRL)
     public void callGetCountries() {
         // Every countries callback dismisses this dialog, on success and on both error paths.
         ProgressDialog.show(ProfileDetailsActivity.this, false);
@@ -298,7 +298,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements Numbers
         telephoneCodeET.setText(selectedCountry.getCallingCode());
     }
 
-    @OnClick(R.id.profileDetailsDoneBTN)
+    @OnClick(R.id.profileDetailsNextBtn)
     public void goToCompanyDetails() {
 
         if (!checkData())

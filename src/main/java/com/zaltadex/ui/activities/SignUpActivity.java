@@ -64,7 +64,7 @@ public class SignUpActivity extends AppCompatActivity implements RegistrationVie
     //
     // =======================
 
-    @OnClick(R.id.signUpSignUpBtn)
+    @OnClick(R.id.signUpBtn)
     public void signUpUser() {
         if (checkUserData())
             callRegistrationApi(getRegistrationPost());

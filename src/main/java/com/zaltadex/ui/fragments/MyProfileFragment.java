@@ -435,7 +435,7 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
         bottomSheetFragmentOcc.show(getFragmentManager(), bottomSheetFragmentOcc.getTag());
     }
 
-    @OnClick(R.id.profilePhotoLL)
+    @OnClick(R.id.profilePhotoEditIV)
     public void startImagePicker(View view) {
         ImagePicker.create(this)
                 .theme(R.style.ImagePickerTheme)
