@@ -58,11 +58,14 @@ public class ApiServer {
     public ApiServer(int port) {
         this.requestedPort = port;
         new AccountRoutes(store).register(this);
+        new ProfileRoutes(store).register(this);
         new ListRoutes(store).register(this);
         new PackageRoutes(store).register(this);
         new RfqRoutes(store).register(this);
+        new ExporterRfqRoutes(store).register(this);
         new ServiceRoutes(store).register(this);
         new ProductRoutes(store).register(this);
+        new ImporterProductRoutes(store).register(this);
         new FileRoutes(store).register(this);
         new MessageRoutes(store).register(this);
     }

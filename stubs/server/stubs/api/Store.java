@@ -54,6 +54,16 @@ public class Store {
     public final List<JsonObject> messages = new ArrayList<>();
 
     /**
+     * Mails the server sent (the stand-in for a mail service), newest last.
+     */
+    public final List<JsonObject> outbox = new ArrayList<>();
+
+    /**
+     * Package upgrade requests, recorded unpaid.
+     */
+    public final List<JsonObject> upgradeRequests = new ArrayList<>();
+
+    /**
      * Uploaded files by stored name.
      */
     public final Map<String, byte[]> files = new HashMap<>();
