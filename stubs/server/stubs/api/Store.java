@@ -105,7 +105,8 @@ public class Store {
 
     /**
      * The user's profile, made on first use the way a new account's row looks: every text field
-     * of ProfileResponse empty, the names and email taken from the account, no country yet.
+     * of ProfileResponse empty (the identity proof types "0", no picture), the names and email
+     * taken from the account, no country yet.
      */
     public synchronized JsonObject profile(int userId) {
         JsonObject profile = profiles.get(userId);
@@ -116,6 +117,10 @@ public class Store {
                 if (key != null && field.getType() == String.class)
                     profile.addProperty(key.value(), "");
             }
+            // As the app reads them: identity proof types are indexes, and no picture is null.
+            profile.addProperty("identity_proof_opt", "0");
+            profile.addProperty("identity_proof2_opt", "0");
+            profile.remove("picture");
             User user = users.get(userId);
             profile.addProperty("id", userId);
             profile.addProperty("user_id", String.valueOf(userId));

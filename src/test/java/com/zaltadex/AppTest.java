@@ -7,12 +7,14 @@ import android.os.Looper;
 import com.zaltadex.mvp.model.UserProfile;
 import com.zaltadex.utilities.helpers.PreferenceHelper;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -38,6 +40,17 @@ public abstract class AppTest {
             server.start();
         }
         System.setProperty("zaltadex.api.url", server.url());
+    }
+
+    /**
+     * ButterKnife ignores clicks until a task that its last click posted has run; a test that
+     * ended before it ran would leave the next test's clicks ignored.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static Store store() {

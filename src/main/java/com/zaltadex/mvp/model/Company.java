@@ -2,7 +2,7 @@ package com.zaltadex.mvp.model;
 
 /**
  * Form state for a company. The four *Selected flags record whether the matching setter has been
- * called, whatever value was passed.
+ * called, whatever value was passed; setting the country to null clears its flag.
  */
 public class Company{
 
@@ -88,7 +88,7 @@ public class Company{
     }
 
     public void setCountry(Country country) {
-        if (country==null)countrySelected=true;
+        if (country==null)countrySelected=false;
         else countrySelected=true;
         this.country = country;
     }

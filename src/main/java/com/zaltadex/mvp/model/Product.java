@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 import com.zaltadex.mvp.model.response.ProductResponse;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.helpers.LanguageHelper;
 
 import java.io.File;
@@ -262,9 +263,10 @@ public class Product implements Parcelable {
 
     /**
      * Replaces additionalImagesUrls with one entry per image, in list order. An image without a
-     * URL gives a null or empty entry. additionalImages must be non-null.
+     * URL gives a null or empty entry. Without additional images nothing changes.
      */
     private void handleAdditionalImagesUrls() {
+        if (additionalImages == null) return;
         additionalImagesUrls = new String[additionalImages.size()];
         int i = 0;
         for (Image image : additionalImages) {
@@ -558,6 +560,7 @@ public class Product implements Parcelable {
      */
     public List<File> getAdditionalNotUploadedImages() {
         ArrayList<File> notUpLoadedFiles = new ArrayList<>();
+        if (additionalImages == null) return notUpLoadedFiles;
         // If no URL array exists yet, creates one of nulls sized to the image list.
         if (additionalImagesUrls == null) {
             additionalImagesUrls = new String[additionalImages.size()];
@@ -707,6 +710,6 @@ public class Product implements Parcelable {
      * non-null.
      */
     private String getUrlWithoutThePrefix(String s) {
-        return s.replace("http://www.uploads-host.example/public/uploads/", "");
+        return s.replace(Constants.Api.IMAGE_URL, "");
     }
 }

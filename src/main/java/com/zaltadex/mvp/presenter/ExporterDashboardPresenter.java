@@ -74,7 +74,7 @@ public class ExporterDashboardPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e){
-                view.onGetRfqThrowable(e);
+                view.onGetPackageThrowable(e);
 
             }
 
@@ -129,7 +129,7 @@ public class ExporterDashboardPresenter extends BasePresenter {
                     String gsonToString = gson.toJson(value);
                     Log.e(TAG, "value as Json: "+gsonToString );
                     StringError error = gson.fromJson(gsonToString,StringError.class);
-                    view.onGetPackageError(error.getError());
+                    view.onGetRfqError(error.getError());
                 }catch (Exception e){
                     e.printStackTrace();
                     view.onGetRfqThrowable(e);

@@ -112,6 +112,15 @@ public class RfqPresenter extends BasePresenter {
         }
     }
 
+    public void filterImporterRfqsByMap(String token, int offset, Map<String, Object> queryMap) {
+        Observer<Response> observer = getRfqResponseObserver(offset);
+        Map<String, Object> mapQ = getBasicQueryMap(token,offset);
+        mapQ.putAll(queryMap);
+        if (getRetrofit() != null) {
+            subscribe(getRetrofit().getImporterRfqs(10,mapQ), observer);
+        }
+    }
+
     public void getSearchRfqs(String token, int offset, String query) {
         Observer<Response> observer = getRfqResponseObserver(offset);
         Map<String, Object> map = getBasicQueryMap(token,offset);

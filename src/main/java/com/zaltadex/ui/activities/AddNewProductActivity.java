@@ -241,11 +241,11 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
     }
 
     /**
-     * Up navigation goes back to the screen this flow started from: the main screen from the
-     * dashboard, and the company profile otherwise.
+     * Up navigation goes back to the main screen from the dashboard and the rejected-product
+     * flows, and to the company profile in the first-time flow.
      */
     private Intent handleParentActivity() {
-        if (fromDashBoard)
+        if (fromDashBoard || rejectedProduct)
             return new Intent(this, MainActivity.class);
         else
             return new Intent(this, CompanyProfileActivity.class);
@@ -609,7 +609,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
                 setTextAndChangeColor(paymentTypeTV, value);
                 // The label shows the value as returned, while the product stores it split into an
                 // array.
-                product.setPaymentType(value.split("\\s, \\s"));
+                product.setPaymentType(value.split(", "));
                 break;
 
             default:

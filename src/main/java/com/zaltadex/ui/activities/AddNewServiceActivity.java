@@ -37,8 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Collects the fields of a ServicePost, uploads the chosen image first, then submits the service
- * and returns to MainActivity.
+ * Collects the fields of a ServicePost, uploads the chosen image and document first, then submits
+ * the service and returns to MainActivity.
  */
 public class AddNewServiceActivity extends AppCompatActivity implements FilesView, DatePickerFragment.DateSelectedListener,
         CountryBottomSheet.CountrySelectedListener, AddView {
@@ -224,11 +224,16 @@ public class AddNewServiceActivity extends AppCompatActivity implements FilesVie
 
 
     private boolean checkUploadedFiles() {
-        // Until the image has a URL, this starts the upload and returns false to halt the submit.
-        // onUploadSuccess stores the URL and calls addNewService again, and that call passes. A
-        // failed upload leaves the URL null, so the next tap retries.
+        // Until the image, then the picked document, has a URL, this starts its upload and returns
+        // false to halt the submit. onUploadSuccess stores the URL and calls addNewService again,
+        // which goes on to the next file or passes. A failed upload leaves the URL null, so the
+        // next tap retries.
         if (service.getServiceImageFile() != null && service.getImageUrl() == null) {
             upload(service.getServiceImageFile(), SERVICE_IMAGE_RC);
+            return false;
+        }
+        if (service.getDocumentFile() != null && service.getDocumentUrl() == null) {
+            upload(service.getDocumentFile(), SERVICE_DOCUMENT_RC);
             return false;
         }
         return true;

@@ -358,9 +358,8 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
                 setTextAndChangeColor(currencyTV, unit);
                 break;
             case PAYMENT_TYPE_RC:
-                // The separator is matched exactly as whitespace, comma, space, whitespace. Text
-                // with any other spacing stays a single element in the array.
-                String[] links = unit.split("\\s, \\s");
+                // The sheet joins the checked types with ", ", so that separator splits them.
+                String[] links = unit.split(", ");
                 rfq.setPaymentTerms(links);
                 setTextAndChangeColor(paymenTypeTV, unit);
                 break;
@@ -410,22 +409,22 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
     private boolean checkViews() {
 
         return ViewsValidation.validateTextView(categoryTV, rfq.isCategorySelected(), getString(R.string.please_fill_missing_field))
-                || ViewsValidation.checkNotEmptyField(nameEnET)
-                || ViewsValidation.checkNotEmptyField(nameArET)
-                || ViewsValidation.checkNotEmptyField(requirmentDetailsET)
-                || ViewsValidation.checkNotEmptyField(orderQantityET)
-                || ViewsValidation.validateTextView(orderUnitTV, rfq.isQuantityUnitSelected(), getString(R.string.please_fill_missing_field))
-                || ViewsValidation.validateTextView(durationFromTV, rfq.isDurationFromSelected(), getString(R.string.please_fill_missing_field))
-                || ViewsValidation.validateTextView(durationToTV, rfq.isDurationToSelected(), getString(R.string.please_fill_missing_field))
-                || ViewsValidation.validateTextView(expirationDateTV, rfq.isExpirationDateSet(), getString(R.string.please_fill_missing_field))
-                || ViewsValidation.validateTextView(supplierLocationTV, rfq.isSupplierLocationSelected(), getString(R.string.please_fill_missing_field))
-                || ViewsValidation.validateTextView(sourcingFrequencyTV, rfq.isFrequencySelected(), getString(R.string.please_fill_missing_field))
-                || ViewsValidation.checkNotEmptyField(volumeET)
-                || ViewsValidation.validateTextView(volumeUnitTV, rfq.isAnnualPurchaseSelected(), getString(R.string.please_fill_missing_field))
-                || ViewsValidation.checkNotEmptyField(priceET)
-                || ViewsValidation.validateTextView(currencyTV, rfq.isCurrencySelected(), getString(R.string.please_fill_missing_field))
-                || ViewsValidation.validateTextView(paymenTypeTV, rfq.isPaymentTermsSelected(), getString(R.string.please_fill_missing_field))
-                || ViewsValidation.checkNotEmptyField(destinationPortET);
+                && ViewsValidation.checkNotEmptyField(nameEnET)
+                && ViewsValidation.checkNotEmptyField(nameArET)
+                && ViewsValidation.checkNotEmptyField(requirmentDetailsET)
+                && ViewsValidation.checkNotEmptyField(orderQantityET)
+                && ViewsValidation.validateTextView(orderUnitTV, rfq.isQuantityUnitSelected(), getString(R.string.please_fill_missing_field))
+                && ViewsValidation.validateTextView(durationFromTV, rfq.isDurationFromSelected(), getString(R.string.please_fill_missing_field))
+                && ViewsValidation.validateTextView(durationToTV, rfq.isDurationToSelected(), getString(R.string.please_fill_missing_field))
+                && ViewsValidation.validateTextView(expirationDateTV, rfq.isExpirationDateSet(), getString(R.string.please_fill_missing_field))
+                && ViewsValidation.validateTextView(supplierLocationTV, rfq.isSupplierLocationSelected(), getString(R.string.please_fill_missing_field))
+                && ViewsValidation.validateTextView(sourcingFrequencyTV, rfq.isFrequencySelected(), getString(R.string.please_fill_missing_field))
+                && ViewsValidation.checkNotEmptyField(volumeET)
+                && ViewsValidation.validateTextView(volumeUnitTV, rfq.isAnnualPurchaseSelected(), getString(R.string.please_fill_missing_field))
+                && ViewsValidation.checkNotEmptyField(priceET)
+                && ViewsValidation.validateTextView(currencyTV, rfq.isCurrencySelected(), getString(R.string.please_fill_missing_field))
+                && ViewsValidation.validateTextView(paymenTypeTV, rfq.isPaymentTermsSelected(), getString(R.string.please_fill_missing_field))
+                && ViewsValidation.checkNotEmptyField(destinationPortET);
     }
 
 

@@ -377,10 +377,9 @@ public class EditRFQActivity extends AppCompatActivity
                 setTextAndChangeColor(currencyTV, string);
                 break;
             case PAYMENT_TYPE_RC:
-                // The pattern is whitespace, comma, space, whitespace. Input without that sequence
-                // becomes a one-element array holding the whole string. The text view still shows
-                // the unsplit string.
-                String[] paymentTermsArray = string.split("\\s, \\s");
+                // The sheet joins the checked types with ", ", so that separator splits them. The
+                // text view still shows the unsplit string.
+                String[] paymentTermsArray = string.split(", ");
                 rfqPost.setPaymentTerms(paymentTermsArray);
                 setTextAndChangeColor(paymenTypeTV, string);
                 break;
@@ -394,11 +393,12 @@ public class EditRFQActivity extends AppCompatActivity
         // The field checks run first, and && stops at the first failure. Images are only uploaded
         // once every field is valid. When an upload starts, this call returns, and onUploadSuccess
         // calls addNewRfq again to finish the submit.
-        if (!checkViews() || !checkUploadedFiles()) {
+        if (!checkViews()) {
             Toast.makeText(this, getString(R.string.please_fill_missing_field), Toast.LENGTH_SHORT)
                     .show();
             return;
         }
+        if (!checkUploadedFiles()) return;
 
         rfqPost.setApiToken(userProfile.getToken());
         rfqPost.setNameEn(getTrimmedText(nameEnET));

@@ -331,14 +331,14 @@ public class EditServiceActivity extends AppCompatActivity implements FilesView,
         // Runs before validation so each attempt, including the ones resumed after an upload,
         // sends the current text.
         prepareForEdit();
-        if (checkViews() && checkUploadedFiles()) {
+        if (!checkViews()) {
+            Toast.makeText(this, getString(R.string.please_fill_missing_field), Toast.LENGTH_SHORT).show();
+        } else if (checkUploadedFiles()) {
             servicePost.setApiToken(userProfile.getToken());
             // The id is sent as a string; for example id 42 becomes "42".
             servicePost.setService_id(service.getId() + "");
             servicePost.setMethod("PUT");
             callApiToUpdateService();
-        } else {
-            Toast.makeText(this, getString(R.string.please_fill_missing_field), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 import com.zaltadex.R;
+import com.zaltadex.utilities.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +77,7 @@ public class ImageShowActivity extends AppCompatActivity {
                         .into(imv);
             } else {
                 Picasso.with(ctx).
-                        load("http://www.app-backend.example/public/uploads/" + items.get(position))
+                        load(Constants.Api.IMAGE_URL + items.get(position))
                         .placeholder(R.mipmap.logo)
                         .into(imv);
             }

@@ -101,6 +101,7 @@ public class MainActivity extends AppCompatActivity implements SliderMenuAdapter
         selectedTab = getIntent().getIntExtra("SELECTED_TAB", 0);
         Log.e(TAG, "USER ID: " + userProfile.getId());
         initUI();
+        startTrackingService();
     }
 
     private void initUI() {

@@ -110,8 +110,8 @@ public class PaymentMethodActivity extends AppCompatActivity implements UpgradeP
             Intent intent = new Intent(this, OnlinePaymentActivity.class);
             intent.putExtra("PACKAGE_PRICE", packagePrice);
             startActivity(intent);
-        }
-        callApiToUpgradePackage(getUpgradePackagePost());
+        } else
+            callApiToUpgradePackage(getUpgradePackagePost());
     }
 
     private void callApiToUpgradePackage(UpgradePackagePost upgradePackagePost) {

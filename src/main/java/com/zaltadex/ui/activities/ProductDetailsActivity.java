@@ -33,6 +33,7 @@ import com.zaltadex.mvp.model.UserProfile;
 import com.zaltadex.mvp.model.response.ProductResponse;
 import com.zaltadex.ui.adapters.SliderAdapter;
 import com.zaltadex.ui.dialogs.MessageDialog;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.MyToast;
 import com.zaltadex.utilities.helpers.PreferenceHelper;
 
@@ -276,7 +277,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
         // The brochure value is a relative path appended to the uploads base URL. Null or empty
         // shows a toast instead.
         if (product.getBrochureUrl() != null && !product.getBrochureUrl().isEmpty()) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.marketplace.example/public/uploads/" + product.getBrochureUrl()));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.Api.IMAGE_URL + product.getBrochureUrl()));
             startActivity(intent);
         } else
             MyToast.show(this, getString(R.string.brochure_not_available), false);

@@ -169,6 +169,7 @@ public class SignInActivity extends AppCompatActivity implements LoginView, User
         // Email verification is checked first. An unverified account goes to mail confirmation
         // without fetching the profile, and this screen stays on the back stack.
         if (!userProfile.getEmailVerified().equals("1")) {
+            ProgressDialog.dismiss();
             Intent mailConfirmationIntent = new Intent(SignInActivity.this, MailConfirmationActivity.class);
             startActivity(mailConfirmationIntent);
         } else if (accountTypeSelected()) {
@@ -234,7 +235,7 @@ public class SignInActivity extends AppCompatActivity implements LoginView, User
             intent = new Intent(SignInActivity.this, CompanyProfileActivity.class);
         } else if ((response.getStore() != null
                 && !response.getStore().isEmpty()
-                && !response.getStore().equals("http://www.shop.example/store"))
+                && !response.getStore().equals("http://www.marketplace.example/store"))
                 || !userProfile.isExporter()) {
             intent = new Intent(SignInActivity.this, MainActivity.class);
         } else {

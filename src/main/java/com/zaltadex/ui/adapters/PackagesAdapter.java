@@ -64,10 +64,11 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.MyView
             // "100 USD / Year".
             holder.priceTV.setText(response.getPrice() + " " + response.getCurrency() + " / Year");
         }
-        // The card for the user's current package gets the gray button, and this branch attaches
-        // no click listener.
+        // The card for the user's current package gets the gray button without a click listener,
+        // also when the holder had one from an earlier bind.
         if (userProfile.getPackageId() == response.getId()) {
             holder.subscribeTV.setBackgroundResource(R.drawable.round_subscribe_gray_4dp);
+            holder.subscribeTV.setOnClickListener(null);
         } else {
             holder.subscribeTV.setBackgroundResource(R.drawable.round_subscribe_green_4dp);
             handleOnSubscribeCLicked(holder.subscribeTV, response);

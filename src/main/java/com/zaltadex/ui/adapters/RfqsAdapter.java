@@ -61,7 +61,7 @@ public class RfqsAdapter extends RecyclerView.Adapter<RfqsAdapter.MyViewHolder> 
         String unit = rfq.getOrderQuantity() + " " + rfq.getUnit();
         holder.unitTv.setText(unit);
 
-        if (rfq.getImages() != null && !rfq.getCountries().isEmpty()) {
+        if (rfq.getImages() != null) {
             // An empty image list loads null, so Picasso makes no request and shows the
             // placeholder.
             Picasso.with(context).load(rfq.getImages().isEmpty() ? null : rfq.getImages().get(0).getImageUrl())

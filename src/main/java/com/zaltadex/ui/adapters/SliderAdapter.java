@@ -14,6 +14,7 @@ import com.squareup.picasso.Picasso;
 import com.zaltadex.R;
 import com.zaltadex.mvp.model.Image;
 import com.zaltadex.ui.activities.ImageShowActivity;
+import com.zaltadex.utilities.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,7 @@ public class SliderAdapter extends PagerAdapter {
         } else {
             // Relative image paths are resolved against the uploads folder
             Picasso.with(activity)
-                    .load("http://www.trade-portal.example/public/uploads/" + imageList.get(position).getImageUrl())
+                    .load(Constants.Api.IMAGE_URL + imageList.get(position).getImageUrl())
                     .centerCrop().fit()
                     .placeholder(R.mipmap.logo).into(photo);
         }

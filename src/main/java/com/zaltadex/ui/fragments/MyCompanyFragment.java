@@ -369,8 +369,9 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
             userPost.setCoCountryId("" + country.getId());
         }
         userPost.setBusinessType(businessTypeET.getText().toString());
-        userPost.setIdentityProofOpt(identityType1TV.getText().toString());
-        userPost.setIdentityProof2Opt(identityType2TV.getText().toString());
+        userPost.setIdentityProofOpt(profile.getIdentityProofOpt());
+        userPost.setIdentityProof2Opt(profile.getIdentityProof2Opt());
+        userPost.setCoLogo(profile.getCoLogo());
         userPost.setEstablishedYear(yearOfEstablishET.getText().toString());
         userPost.setEmployeesNo(noOfEmployeesET.getText().toString());
         userPost.setTurnover(turnoverET.getText().toString());
@@ -394,12 +395,12 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
             enableAll();
             saveTV.setText(getString(R.string.save));
         } else if (saveTV.getText().equals(getString(R.string.save))) {
-            // The save goes straight out only when the required fields are filled and nothing is
+            // Once the required fields are filled, the save goes straight out when nothing is
             // waiting to upload. Otherwise any pending file starts the upload chain, which
             // finishes with the save.
             if (checkData() && checkNoFiles()) {
                 updateCompany();
-            } else {
+            } else if (checkData()) {
                 prepareFilesToUploads();
             }
         } else {
@@ -626,9 +627,9 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
     @Override
     public void onEditCompanySuccess(Response response) {
         ProgressDialog.dismiss();
-        // The stored profile photo is built from the upload base URL and the logo name kept in
-        // userPost.
-        userProfile.setPhoto("http://www.uploads.example/public/uploads/" + userPost.getCoLogo());
+        // The stored profile photo is the logo URL kept in userPost, as the upload or the loaded
+        // profile gave it.
+        userProfile.setPhoto(userPost.getCoLogo());
         new PreferenceHelper(getContext()).setUserProfile(userProfile);
         MyToast.show(getContext(), getString(R.string.profile_updated_sucessfully), true);
         // Detaching and reattaching rebuilds the view, so onCreateView runs again. That fetches

@@ -187,8 +187,9 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
         destinationET.setText(profileResponse.getDestination());
         departmentET.setText(profileResponse.getDepartment());
         // The server stores the department as an index into R.array.department, for example "2"
-        // shows the third entry.
-        departmentET.setText(Arrays.asList(getResources().getStringArray(R.array.department)).get(Integer.parseInt(profileResponse.getDepartment())));
+        // shows the third entry. The index is kept, so a save without a new pick sends it back.
+        departmentId = Integer.parseInt(profileResponse.getDepartment());
+        departmentET.setText(Arrays.asList(getResources().getStringArray(R.array.department)).get(departmentId));
         countryET.setText(profileResponse.getCountry().getName());
         cityET.setText(profileResponse.getCity());
         stateET.setText(profileResponse.getState());
@@ -494,7 +495,7 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
         switch (requestCode) {
             case 102:
                 // The department is sent as an index into R.array.department. indexOf gives -1
-                // when the text is not in that array. departmentId changes only here.
+                // when the text is not in that array.
                 departmentId = Arrays.asList(getResources().getStringArray(R.array.department)).indexOf(text);
                 departmentET.setText(text);
                 break;

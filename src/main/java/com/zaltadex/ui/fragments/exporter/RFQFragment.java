@@ -376,7 +376,6 @@ public class RFQFragment extends Fragment implements RfqView,
         if (fromSearch && !searchTextET.getText().toString().trim().isEmpty()) {
             performSearch(searchTextET.getText().toString().trim());
         } else if (fromStatus) {
-            currentOffset += 10;
             rfqPresenter.filterRfqsByMap(
                     userProfile.getToken(),
                     currentOffset,
@@ -546,6 +545,10 @@ public class RFQFragment extends Fragment implements RfqView,
 
 
     private void performRfqFilter() {
+        if (fragmentType.equals("IMPORTER_RFQ")) {
+            rfqPresenter.filterImporterRfqsByMap(userProfile.getToken(), currentOffset, filterMap);
+            return;
+        }
         // Later scroll paging in EXPORTER_RFQ mode goes through the filter branch once this flag
         // is set.
         fromStatus = true;
@@ -642,6 +645,7 @@ public class RFQFragment extends Fragment implements RfqView,
     @OnClick(R.id.rfqFragmentAllTV)
     public void showALLProducts() {
         currentOffset = 0;
+        lastStatus = "";
         callGetAllImporterRfqs();
         // Tab indices: 0 all, 1 approved, 2 rejected, 3 pending.
         changeProductStatusColor(0);
