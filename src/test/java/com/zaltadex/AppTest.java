@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.zaltadex.mvp.model.UserProfile;
+import com.zaltadex.utilities.ProgressDialog;
 import com.zaltadex.utilities.helpers.PreferenceHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -51,6 +53,15 @@ public abstract class AppTest {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * The app keeps its one progress dialog in a static field; one left showing would break the
+     * next test's.
+     */
+    @After
+    public void dismissProgress() {
+        ProgressDialog.dismiss();
     }
 
     protected static Store store() {

@@ -45,15 +45,14 @@ import com.zaltadex.ui.activities.SplashScreenActivity;
 import com.zaltadex.ui.fragments.exporter.MessageFragment;
 import com.zaltadex.ui.fragments.exporter.RFQFragment;
 import com.zaltadex.ui.fragments.exporter.ServicesFragment;
-import com.zaltadex.utilities.ProgressDialog;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.api.Store;
@@ -69,16 +68,14 @@ public class CommonJobsTest extends AppTest {
     /**
      * The app's progress dialog is one static field; one left showing would break the next test's.
      */
-    @After
-    public void dismissProgress() {
-        ProgressDialog.dismiss();
-    }
-
     @Test
     public void eachAccountTypeGetsItsTabsAndSelectedTabStartsThere() throws Exception {
-        assertTabs(member("tabs-ex@example.com", "exporter"), 5, 3, ServicesFragment.class, "EXPORTER_SERVICES");
-        assertTabs(member("tabs-im@example.com", "importer"), 4, 1, RFQFragment.class, "IMPORTER_RFQ");
-        assertTabs(member("tabs-sp@example.com", "service_provider"), 3, 1, ServicesFragment.class, "SERVICE_PROVIDER_SERVICES");
+        member("tabs-ex@example.com", "exporter");
+        assertTabs(5, 3, ServicesFragment.class, "EXPORTER_SERVICES");
+        member("tabs-im@example.com", "importer");
+        assertTabs(4, 1, RFQFragment.class, "IMPORTER_RFQ");
+        member("tabs-sp@example.com", "service_provider");
+        assertTabs(3, 1, ServicesFragment.class, "SERVICE_PROVIDER_SERVICES");
     }
 
     @Test
@@ -153,6 +150,7 @@ public class CommonJobsTest extends AppTest {
     public void theBellOpensTheNotificationScreen() throws Exception {
         member("bell@example.com", "service_provider");
         MainActivity main = main(2);
+        until(() -> ((RecyclerView) main.findViewById(R.id.listRV)).getAdapter() != null);
         Toolbar toolbar = main.findViewById(R.id.toolbar);
         until(() -> toolbar.getMenu().findItem(R.id.menuNotification) != null);
         toolbar.getMenu().performIdentifierAction(R.id.menuNotification, 0);
@@ -242,7 +240,7 @@ public class CommonJobsTest extends AppTest {
     @Test
     public void myProfileSavesTheEditsAndANewPhotoThenReloads() throws Exception {
         Store.User ann = member("profile@example.com", "importer");
-        JsonObject profile = company(ann);
+        JsonObject profile = registered(ann);
         profile.addProperty("department", "2");
         MainActivity main = main(0);
         drawer(main, SlideMenu.getImporterMenu(), "navMenuProfile");
@@ -272,7 +270,7 @@ public class CommonJobsTest extends AppTest {
     @Test
     public void myCompanyUploadsTheLogoAndADocumentOnceTheNameIsFilledThenSaves() throws Exception {
         Store.User ann = member("company@example.com", "exporter");
-        JsonObject profile = company(ann);
+        JsonObject profile = registered(ann);
         MainActivity main = main(0);
         drawer(main, SlideMenu.getExporterMenu(), "navMenuCompany");
         View view = main.getSupportFragmentManager().findFragmentByTag("MyCompanyFragment").getView();
@@ -302,7 +300,7 @@ public class CommonJobsTest extends AppTest {
     @Test
     public void myCompanySavedUnchangedKeepsTheLogoAndIdentityTypes() throws Exception {
         Store.User ann = member("company-same@example.com", "service_provider");
-        JsonObject profile = company(ann);
+        JsonObject profile = registered(ann);
         MainActivity main = main(0);
         drawer(main, SlideMenu.getServiceProviderMenu(), "navMenuCompany");
         View view = main.getSupportFragmentManager().findFragmentByTag("MyCompanyFragment").getView();
@@ -320,7 +318,7 @@ public class CommonJobsTest extends AppTest {
     /**
      * The profile a signed-in user has after the sign-up steps: person, numbers and company.
      */
-    private static JsonObject company(Store.User user) {
+    private static JsonObject registered(Store.User user) {
         JsonObject profile = store().profile(user.id);
         JsonObject country = new JsonObject();
         country.addProperty("id", 1);
@@ -401,7 +399,10 @@ public class CommonJobsTest extends AppTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    private static void assertTabs(Store.User user, int tabs, int other, Class<?> fragment, String type) throws Exception {
+    /**
+     * The last tab (messages) shown first as SELECTED_TAB asks, then the other tab's fragment.
+     */
+    private static void assertTabs(int tabs, int other, Class<?> fragment, String type) throws Exception {
         MainActivity main = main(tabs - 1);
         TabLayout tabLayout = main.findViewById(R.id.exporter_tabs);
         assertEquals(tabs, tabLayout.getTabCount());
@@ -446,7 +447,7 @@ public class CommonJobsTest extends AppTest {
     }
 
     private static List<JsonObject> messagesTo(Store.User user) {
-        List<JsonObject> found = new java.util.ArrayList<>();
+        List<JsonObject> found = new ArrayList<>();
         synchronized (store()) {
             for (JsonObject message : store().messages)
                 if (message.get("to_user_id").getAsString().equals(String.valueOf(user.id)))

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.helpers.LanguageHelper;
 
 import java.util.ArrayList;
@@ -106,7 +107,7 @@ public class Service {
     }
 
     public String getBrochureName() {
-        String regex = "http://www.marketplace.example/public/uploads/";
+        String regex = Constants.Api.IMAGE_URL;
         return brochure.replace(regex, "");
     }
 
@@ -115,7 +116,7 @@ public class Service {
     }
 
     public String getImageName() {
-        String regex = "http://www.marketplace.example/public/uploads/";
+        String regex = Constants.Api.IMAGE_URL;
         return image.replace(regex, "");
     }
 
@@ -126,7 +127,7 @@ public class Service {
     public List<Image> getImages() {
         List<Image> images = new ArrayList<>();
         Image image = new Image();
-        String regex = "http://www.marketplace.example/public/uploads/";
+        String regex = Constants.Api.IMAGE_URL;
         image.setImage(this.image.replace(regex, ""));
         images.add(image);
         return images;

@@ -5,6 +5,7 @@ import com.zaltadex.mvp.model.Category;
 import com.zaltadex.mvp.model.Country;
 import com.zaltadex.mvp.model.Image;
 import com.zaltadex.mvp.model.Rfq;
+import com.zaltadex.utilities.Constants;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -477,7 +478,7 @@ public class RfqPost {
      * Other strings are returned unchanged.
      */
     private String getUrlWithoutThePrefix(String url){
-        return  url.replace("http://www.marketplace.example/public/uploads/","");
+        return  url.replace(Constants.Api.IMAGE_URL,"");
     }
 
     /**
