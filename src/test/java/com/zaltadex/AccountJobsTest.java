@@ -2,7 +2,6 @@ package com.zaltadex;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -355,14 +354,6 @@ public class AccountJobsTest extends AppTest {
         pick(company, CategoryBottomSheetFragment.class, 0);
         click(company.findViewById(R.id.companyProfileExportPercentageRL));
         pick(company, BottomSheetFragment.class, 0);
-    }
-
-    /**
-     * Taps the view and lets the main looper run: ButterKnife ignores every tap until it has.
-     */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static EditText text(Activity activity, int id, String text) {

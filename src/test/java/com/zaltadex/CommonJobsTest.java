@@ -338,11 +338,6 @@ public class CommonJobsTest extends AppTest {
         return profile;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static File file(File dir, String name) throws Exception {
         File file = new File(dir, name);
         Files.write(file.toPath(), ("bytes of " + name).getBytes(StandardCharsets.UTF_8));
@@ -392,11 +387,6 @@ public class CommonJobsTest extends AppTest {
         profile.getCompany().setCompanyName("Ann Trading");
         preferences().setUserProfile(profile);
         return user;
-    }
-
-    private static MainActivity main(int tab) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("SELECTED_TAB", tab);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     /**

@@ -14,7 +14,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.zaltadex.mvp.model.Package;
 import com.zaltadex.mvp.model.UserProfile;
 import com.zaltadex.mvp.model.response.ProductResponse;
 import com.zaltadex.ui.activities.AddNewProductActivity;
@@ -447,10 +445,6 @@ public class ExporterJobsTest extends AppTest {
         return user;
     }
 
-    private static MainActivity main(int tab) {
-        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("SELECTED_TAB", tab)).setup().get();
-    }
-
     /**
      * Opens the dashboard and waits until it saved the package into the profile.
      */
@@ -702,12 +696,6 @@ public class ExporterJobsTest extends AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private static void search(Activity main, String text) {
-        EditText box = main.findViewById(R.id.searchViewTextET);
-        box.setText(text);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
     /**
      * Filters through the toolbar's filter sheet: the country, then the category under its
      * parent, then Done.
@@ -802,17 +790,6 @@ public class ExporterJobsTest extends AppTest {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder;
-    }
-
-    /**
-     * The text each row of the list shows in the view with that id.
-     */
-    private static List<String> names(RecyclerView list, int id) {
-        List<String> names = new ArrayList<>();
-        if (list.getAdapter() != null)
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++)
-                names.add(text(bound(list, i).itemView, id));
-        return names;
     }
 
     /**

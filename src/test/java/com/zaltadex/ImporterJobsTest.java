@@ -13,7 +13,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ import com.zaltadex.utilities.Constants.ProductTypes;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -426,11 +424,6 @@ public class ImporterJobsTest extends AppTest {
         return ids;
     }
 
-    private static MainActivity main(int tab) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("SELECTED_TAB", tab);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
     private static <T extends Activity> T start(Intent intent, Class<T> type) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
@@ -439,12 +432,6 @@ public class ImporterJobsTest extends AppTest {
     private static void openDrawerItem(MainActivity main, int position) throws Exception {
         click(main.findViewById(R.id.navMenuRV), position);
         until(() -> main.findViewById(R.id.exporterProductOtherRV) != null);
-    }
-
-    private static void search(MainActivity main, String text) {
-        EditText search = main.findViewById(R.id.searchViewTextET);
-        search.setText(text);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /**
@@ -547,20 +534,5 @@ public class ImporterJobsTest extends AppTest {
 
     private static List<String> rfqNames(RecyclerView list) {
         return names(list, R.id.rfqItemNameTV);
-    }
-
-    /**
-     * The text of view id in every row the list's adapter holds, bound one by one.
-     */
-    @SuppressWarnings("unchecked")
-    private static List<String> names(RecyclerView list, int id) {
-        List<String> names = new ArrayList<>();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            names.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
-        }
-        return names;
     }
 }

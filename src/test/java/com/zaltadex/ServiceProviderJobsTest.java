@@ -11,9 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,7 +31,6 @@ import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
 import com.zaltadex.utilities.Constants.ProductTypes;
 import com.zaltadex.utilities.DatePickerFragment;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,7 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -328,40 +324,10 @@ public class ServiceProviderJobsTest extends AppTest {
     }
 
     /**
-     * Clicks and lets the main looper run. A ButterKnife click ignores the next ones until a
-     * runnable it posts has run, and one posted in an earlier test is lost, so it is reset first.
-     */
-    private static void click(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static MainActivity main(int tab) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("SELECTED_TAB", tab);
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    private static void search(MainActivity main, String text) {
-        EditText search = main.findViewById(R.id.searchViewTextET);
-        search.setText(text);
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
-    /**
      * The titles of every row the list's adapter holds, bound one by one.
      */
     @SuppressWarnings("unchecked")
     private static List<String> names(RecyclerView list) {
-        List<String> names = new ArrayList<>();
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            names.add(((TextView) holder.itemView.findViewById(R.id.serviceItemTitleTV)).getText().toString());
-        }
-        return names;
+        return names(list, R.id.serviceItemTitleTV);
     }
 }
