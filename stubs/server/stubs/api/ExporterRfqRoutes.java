@@ -43,7 +43,7 @@ class ExporterRfqRoutes {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject rfq : visible(user, query)) {
                 if (Lists.matches(rfq, query.get("search"), "name_en", "name_ar", "details_en", "details_ar")
-                        && (!query.containsKey("sub_category") || query.get("sub_category").equals(text(rfq, "category_id")))
+                        && (!query.containsKey("sub_category") || query.get("sub_category").equals(Lists.text(rfq, "category_id")))
                         && (!query.containsKey("country_id") || fromCountry(rfq, query.get("country_id"))))
                     found.add(rfq);
             }
@@ -55,8 +55,8 @@ class ExporterRfqRoutes {
         List<JsonObject> visible = new ArrayList<>();
         synchronized (store) {
             for (JsonObject rfq : store.rfqs) {
-                String status = text(rfq, "status");
-                if (!String.valueOf(user.id).equals(text(rfq, "user_id"))
+                String status = Lists.text(rfq, "status");
+                if (!String.valueOf(user.id).equals(Lists.text(rfq, "user_id"))
                         && ("approved".equals(status) || "New".equals(status)))
                     visible.add(rfq);
             }
@@ -77,17 +77,12 @@ class ExporterRfqRoutes {
 
     private static boolean fromCountry(JsonObject rfq, String countryId) {
         if (rfq.has("im_country") && rfq.get("im_country").isJsonObject()
-                && countryId.equals(text(rfq.getAsJsonObject("im_country"), "id")))
+                && countryId.equals(Lists.text(rfq.getAsJsonObject("im_country"), "id")))
             return true;
         if (rfq.has("supplier_location") && rfq.get("supplier_location").isJsonArray())
             for (JsonElement country : rfq.getAsJsonArray("supplier_location"))
-                if (countryId.equals(text(country.getAsJsonObject(), "id")))
+                if (countryId.equals(Lists.text(country.getAsJsonObject(), "id")))
                     return true;
         return false;
-    }
-
-    private static String text(JsonObject item, String key) {
-        JsonElement value = item.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

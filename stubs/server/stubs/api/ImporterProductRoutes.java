@@ -50,7 +50,7 @@ class ImporterProductRoutes {
         List<JsonObject> found = new ArrayList<>();
         synchronized (store) {
             for (JsonObject product : store.products)
-                if (String.valueOf(Constants.ProductTypes.FLAG_APPROVED).equals(text(product, "approved"))
+                if (String.valueOf(Constants.ProductTypes.FLAG_APPROVED).equals(Lists.text(product, "approved"))
                         && categoryId(product).equals(myCategory) == inMyCategory
                         && Lists.matches(product, query.get("search"), "name_en", "name_ar", "description_en", "description_ar")
                         && (!query.containsKey("sub_category") || query.get("sub_category").equals(categoryId(product)))
@@ -66,18 +66,13 @@ class ImporterProductRoutes {
 
     private static String categoryId(JsonObject product) {
         String id = id(product.get("category"));
-        return id.isEmpty() ? text(product, "category_id") : id;
+        return id.isEmpty() ? Lists.text(product, "category_id") : id;
     }
 
     /**
      * The "id" of a JSON object, or "" for anything else.
      */
     private static String id(JsonElement object) {
-        return object != null && object.isJsonObject() ? text(object.getAsJsonObject(), "id") : "";
-    }
-
-    private static String text(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value != null && value.isJsonPrimitive() ? value.getAsString() : "";
+        return object != null && object.isJsonObject() ? Lists.text(object.getAsJsonObject(), "id") : "";
     }
 }

@@ -25,6 +25,14 @@ final class Lists {
     }
 
     /**
+     * The item's value under that key as text, or "" when it has none.
+     */
+    static String text(JsonObject item, String key) {
+        JsonElement value = item.get(key);
+        return value != null && value.isJsonPrimitive() ? value.getAsString() : "";
+    }
+
+    /**
      * Whether one of the item's text fields holds the search text, ignoring case; no search text
      * matches every item.
      */

@@ -96,7 +96,7 @@ class ProductRoutes {
             synchronized (store) {
                 for (JsonObject product : store.products) {
                     if (product.get("id").getAsInt() == exchange.pathInt("id")
-                            && String.valueOf(user.id).equals(text(product, "user_id"))) {
+                            && String.valueOf(user.id).equals(Lists.text(product, "user_id"))) {
                         product.remove("status_reason");
                         fill(product, exchange.json());
                         exchange.ok(Exchange.shape(product, ProductResponse.class));
@@ -117,22 +117,18 @@ class ProductRoutes {
         synchronized (store) {
             for (JsonObject product : store.products) {
                 JsonElement country = product.get("manufactured_in");
-                if (mine == String.valueOf(user.id).equals(text(product, "user_id"))
-                        && (!query.containsKey("status") || Objects.equals(STATUS.get(query.get("status")), text(product, "approved")))
+                if (mine == String.valueOf(user.id).equals(Lists.text(product, "user_id"))
+                        && (!query.containsKey("status") || Objects.equals(STATUS.get(query.get("status")), Lists.text(product, "approved")))
                         && Lists.matches(product, query.get("search"), "name_en", "name_ar", "description_en", "description_ar")
-                        && (!query.containsKey("sub_category") || query.get("sub_category").equals(text(product, "category_id")))
+                        && (!query.containsKey("sub_category") || query.get("sub_category").equals(Lists.text(product, "category_id")))
                         && (!query.containsKey("country_id") || country != null && country.isJsonObject()
-                        && query.get("country_id").equals(text(country.getAsJsonObject(), "id"))))
+                        && query.get("country_id").equals(Lists.text(country.getAsJsonObject(), "id"))))
                     found.add(0, product);
             }
         }
         return found;
     }
 
-    private static String text(JsonObject item, String key) {
-        JsonElement value = item.get(key);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
-    }
 
     private static JsonArray shaped(List<JsonObject> products) {
         JsonArray shaped = new JsonArray();
