@@ -188,6 +188,7 @@ public class CommonJobsTest extends AppTest {
         Fragment setting = main.getSupportFragmentManager().findFragmentByTag("SettingFragment");
         ((RadioButton) setting.getView().findViewById(R.id.setting_ar_RB)).setChecked(true);
         assertEquals("ar", preferences().getLang());
+        assertEquals("الإعدادات", main.getString(R.string.settings));
         assertEquals(SplashScreenActivity.class.getName(), nextStarted(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
@@ -232,6 +233,7 @@ public class CommonJobsTest extends AppTest {
         Intent show = nextStarted(details);
         assertEquals(1, show.getIntExtra("pos", -1));
         ImageShowActivity viewer = Robolectric.buildActivity(ImageShowActivity.class, show).setup().get();
+        assertNull(viewer.getSupportActionBar());
         assertEquals(1, ((ViewPager) viewer.findViewById(R.id.image_imv)).getCurrentItem());
         viewer.findViewById(R.id.close_btn).performClick();
         assertTrue(viewer.isFinishing());

@@ -34,6 +34,7 @@ public class StartTest extends AppTest {
         root.findViewById(R.id.dialog_selectTV).performClick();
 
         assertEquals("ar", preferences().getLang());
+        assertEquals("لوحة التحكم", splash.getString(R.string.dashboard));
         assertEquals(SplashScreenActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
     }
 
