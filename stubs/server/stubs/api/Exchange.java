@@ -73,15 +73,17 @@ public class Exchange {
     }
 
     public byte[] body() throws IOException {
-        if (body == null) {
-            InputStream in = http.getRequestBody();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; )
-                out.write(buffer, 0, n);
-            body = out.toByteArray();
-        }
+        if (body == null)
+            body = bytes(http.getRequestBody());
         return body;
+    }
+
+    private static byte[] bytes(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; )
+            out.write(buffer, 0, n);
+        return out.toByteArray();
     }
 
     /**
@@ -142,7 +144,10 @@ public class Exchange {
     }
 
     static void send(HttpExchange http, int status, String contentType, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(http, status, contentType, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    static void send(HttpExchange http, int status, String contentType, byte[] bytes) throws IOException {
         http.getResponseHeaders().set("Content-Type", contentType);
         http.sendResponseHeaders(status, bytes.length);
         OutputStream out = http.getResponseBody();
@@ -157,6 +162,20 @@ public class Exchange {
     public static JsonElement shape(Object src, Class<?> model) {
         JsonElement tree = src instanceof JsonElement ? (JsonElement) src : GSON.toJsonTree(src);
         return GSON.toJsonTree(GSON.fromJson(tree, model));
+    }
+
+    /**
+     * The bytes of a data file from stubs/server-data/stubs/api/, or null when there is none.
+     */
+    public static byte[] data(String name) throws IOException {
+        InputStream in = Exchange.class.getResourceAsStream(name);
+        if (in == null)
+            return null;
+        try {
+            return bytes(in);
+        } finally {
+            in.close();
+        }
     }
 
     /**

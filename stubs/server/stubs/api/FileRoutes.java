@@ -1,10 +1,15 @@
-// Stand-in for the app's API server: the upload call. Serves uploadFile (multipart: an "api_token"
+// Stand-in for the app's API server: the uploads. Serves uploadFile (multipart: an "api_token"
 // part and "files[0]", "files[1]", ... parts). Each file is kept in Store.files under a fresh stored
 // name, and the answer lists their URLs (the app's uploads folder + stored name) in part order.
+// GET public/uploads/{name} answers with a stored file, or else with the data file uploads/{name}
+// (the themes' pictures).
 package stubs.api;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import com.zaltadex.utilities.Constants;
 
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +60,27 @@ class FileRoutes {
             }
             exchange.ok(urls);
         });
+        server.route("GET", "public/uploads/{name}", exchange -> {
+            String name = exchange.path("name");
+            byte[] bytes = store.files.containsKey(name) ? store.files.get(name) : Exchange.data("uploads/" + name);
+            if (bytes == null) {
+                Exchange.send(exchange.http(), 404, "text/plain", "No file " + name);
+                return;
+            }
+            String type = URLConnection.guessContentTypeFromName(name);
+            Exchange.send(exchange.http(), 200, type == null ? "application/octet-stream" : type, bytes);
+        });
+    }
+
+    /**
+     * A sent uploads link, as a file name or a full URL, in one form: the full URL (the uploads
+     * folder + file name) for a field that the app loads or opens as it is, else the file name.
+     */
+    static JsonElement link(JsonElement sent, boolean address) {
+        if (sent == null || !sent.isJsonPrimitive() || sent.getAsString().isEmpty())
+            return sent;
+        String name = sent.getAsString().replace(Constants.Api.IMAGE_URL, "");
+        return new JsonPrimitive(address ? Constants.Api.IMAGE_URL + name : name);
     }
 
     /**

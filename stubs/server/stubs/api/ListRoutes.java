@@ -37,8 +37,13 @@ class ListRoutes {
         server.route("GET", "themes", exchange -> {
             if (exchange.user() == null)
                 exchange.fail(AccountRoutes.UNAUTHENTICATED);
-            else
-                exchange.ok(Exchange.shape(Exchange.resource("themes.json"), Theme[].class));
+            else {
+                // The pictures are data files under uploads/, which ThemeAdapter loads at their URLs.
+                JsonElement themes = Exchange.resource("themes.json");
+                for (JsonElement theme : themes.getAsJsonArray())
+                    theme.getAsJsonObject().add("image", FileRoutes.link(theme.getAsJsonObject().get("image"), true));
+                exchange.ok(Exchange.shape(themes, Theme[].class));
+            }
         });
         for (String language : new String[]{"ar", "en"})
             server.route("GET", "ports/" + language, exchange -> {

@@ -140,7 +140,8 @@ class ProductRoutes {
     /**
      * Copies a sent Product (its keys as mvp.model.Product writes them) into the stored product:
      * the category and country ids become the objects ProductResponse reads, add_images also the
-     * images list, text fields never sent stay "", and the product is pending.
+     * images list, each link takes its field's one form (FileRoutes.link), text fields never sent
+     * stay "", and the product is pending.
      */
     private static JsonObject fill(JsonObject product, JsonObject sent) throws IOException {
         for (Map.Entry<String, JsonElement> entry : sent.entrySet())
@@ -148,13 +149,22 @@ class ProductRoutes {
                 product.add(entry.getKey(), entry.getValue());
         product.add("category", ListRoutes.category(product.get("category_id").getAsInt()));
         product.add("manufactured_in", ListRoutes.country(sent.get("manufactured_in").getAsInt()));
+        // ProductAdapter loads the image as it is; ProductDetailsActivity puts the uploads folder
+        // before the brochure.
+        for (String key : new String[]{"image", "brochure"})
+            if (product.has(key))
+                product.add(key, FileRoutes.link(product.get(key), key.equals("image")));
+        JsonArray urls = new JsonArray();
         JsonArray images = new JsonArray();
         if (product.has("add_images"))
-            for (JsonElement url : product.getAsJsonArray("add_images")) {
+            for (JsonElement sentUrl : product.getAsJsonArray("add_images")) {
+                JsonElement url = FileRoutes.link(sentUrl, true);
+                urls.add(url);
                 JsonObject image = new JsonObject();
                 image.add("image", url);
                 images.add(image);
             }
+        product.add("add_images", urls);
         product.add("images", images);
         for (Field field : ProductResponse.class.getDeclaredFields()) {
             SerializedName key = field.getAnnotation(SerializedName.class);

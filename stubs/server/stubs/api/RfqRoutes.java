@@ -100,7 +100,8 @@ class RfqRoutes {
 
     /**
      * Copies an RfqPost into the stored RFQ: the plain fields as they are, the category id and the
-     * supplier country ids as the objects the app reads, add_images as images. Status: pending.
+     * supplier country ids as the objects the app reads, add_images as images at their full URLs
+     * (RfqsAdapter loads them as they are). Status: pending.
      */
     private void fill(JsonObject rfq, JsonObject post) throws IOException {
         for (String key : COPIED)
@@ -122,7 +123,7 @@ class RfqRoutes {
             for (JsonElement name : post.getAsJsonArray("add_images")) {
                 JsonObject image = new JsonObject();
                 image.addProperty("id", store.nextId());
-                image.add("image", name);
+                image.add("image", FileRoutes.link(name, true));
                 image.addProperty("quote_request_id", rfq.get("id").getAsString());
                 images.add(image);
             }

@@ -112,13 +112,15 @@ class ServiceRoutes {
     }
 
     /**
-     * Copies the post's values onto the service, its locations as countries of the countries data
-     * file, and makes the service pending.
+     * Copies the post's values onto the service (the image and document at their full URLs, which
+     * ServicesAdapter and ServiceDetailsActivity use as they are), its locations as countries of
+     * the countries data file, and makes the service pending.
      */
     private static void write(JsonObject post, JsonObject service) throws IOException {
         for (String[] keys : POST_TO_SERVICE)
             if (post.has(keys[0]) && !post.get(keys[0]).isJsonNull())
-                service.add(keys[1], post.get(keys[0]));
+                service.add(keys[1], keys[1].equals("image") || keys[1].equals("brochure")
+                        ? FileRoutes.link(post.get(keys[0]), true) : post.get(keys[0]));
         if (post.has("locations")) {
             JsonArray countries = new JsonArray();
             for (JsonElement id : post.getAsJsonArray("locations")) {

@@ -33,6 +33,7 @@ import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheetFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -253,12 +254,16 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void publishingAStoreWithAThemeOpensTheMainScreen() throws Exception {
         Store.User user = completeExporter("theme@example.com");
         signIn(user);
         SelectThemeActivity select = Robolectric.setupActivity(SelectThemeActivity.class);
         RecyclerView themes = select.findViewById(R.id.selectThemeThemeRV);
         until(() -> themes.getAdapter() != null);
+        int[] pictures = {0xff1565c0, 0xffef6c00, 0xff2e7d32};
+        for (int i = 0; i < pictures.length; i++)
+            untilShown(row(themes, i).findViewById(R.id.themeItemPhotoIV), pictures[i]);
         text(select, R.id.selectThemeNameET, "Acme Foods");
         click(select.findViewById(R.id.selectThemePublishTV));
         assertEquals(select.getString(R.string.please_select_theme), toast());

@@ -2,11 +2,14 @@ package com.zaltadex;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zaltadex.mvp.model.UserProfile;
@@ -16,12 +19,13 @@ import com.zaltadex.utilities.helpers.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -38,15 +42,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app under Robolectric against the API server stand-in (stubs/server), which is started
- * once and named to the app through the "zaltadex.api.url" setting.
+ * once in each Robolectric sandbox and named to the app through the "zaltadex.api.url" setting
+ * before each test, so that tests in other graphics modes (other sandboxes) can run in between.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     protected static ApiServer server;
 
-    @BeforeClass
-    public static void startServer() throws IOException {
+    @Before
+    public void startServer() throws IOException {
         if (server == null) {
             server = new ApiServer();
             server.start();
@@ -117,6 +122,27 @@ public abstract class AppTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /**
+     * A real PNG picture of one colour, as a user would pick it (needs the NATIVE graphics mode).
+     */
+    protected static File picture(File folder, String name, int color) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /**
+     * Waits until the image view shows a picture of that colour, not its placeholder.
+     */
+    protected static void untilShown(ImageView view, int color) throws Exception {
+        until(() -> view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) == color);
     }
 
     /**

@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -16,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import com.google.gson.JsonObject;
 import com.zaltadex.mvp.model.UserProfile;
 import com.zaltadex.mvp.model.response.ProductResponse;
 import com.zaltadex.ui.activities.AddNewProductActivity;
+import com.zaltadex.ui.activities.ImageShowActivity;
 import com.zaltadex.ui.activities.MainActivity;
 import com.zaltadex.ui.activities.OnlinePaymentActivity;
 import com.zaltadex.ui.activities.PackageActivity;
@@ -40,6 +44,7 @@ import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -205,13 +210,15 @@ public class ExporterJobsTest extends AppTest {
     }
 
     @Test
-    public void addingAProductStoresItPendingAndCountsItOnThePackage() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void addingAProductStoresItPendingAndCountsItOnThePackageAndShowsItsPictures() throws Exception {
         Store.User me = exporter("add");
         dashboard();
         MainActivity main = main(2);
         click(main, R.id.exporterProductAddFAB);
         Intent add = nextStarted(main);
         AddNewProductActivity screen = Robolectric.buildActivity(AddNewProductActivity.class, add).setup().get();
+        assertEquals(screen.getString(R.string.app_name), screen.getSupportActionBar().getTitle());
 
         // No category picked: the field says so and nothing is sent.
         setText(screen, R.id.addProductNameEnET, "Olive oil " + me.id);
@@ -221,7 +228,8 @@ public class ExporterJobsTest extends AppTest {
         assertEquals(screen.getString(R.string.please_fill_missing_field), ShadowToast.getTextOfLatestToast());
 
         fillProduct(screen, "Olive oil " + me.id);
-        pick(screen, R.id.addProductAdditionalImagesRL, file(screen.getCacheDir(), "bottle.png"), file(screen.getCacheDir(), "tin.png"));
+        pick(screen, R.id.addProductAdditionalImagesRL, picture(screen.getCacheDir(), "bottle.png", Color.BLUE),
+                picture(screen.getCacheDir(), "tin.png", Color.RED));
         file(Environment.getExternalStorageDirectory(), "catalog.pdf");
         click(screen, R.id.addProductBrochureRL);
         ListView files = find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
@@ -238,13 +246,27 @@ public class ExporterJobsTest extends AppTest {
         assertEquals("[\"L/C\",\"T/T\"]", product.get("payment_type").toString());
         assertEquals("Fruits", product.getAsJsonObject("category").get("name_en").getAsString());
         assertEquals("Egypt", product.getAsJsonObject("manufactured_in").get("name_en").getAsString());
-        assertTrue(store().files.containsKey(product.get("image").getAsString()));
         assertTrue(store().files.containsKey(product.get("brochure").getAsString()));
         assertEquals(2, product.getAsJsonArray("images").size());
-        for (JsonElement image : product.getAsJsonArray("add_images"))
-            assertTrue(store().files.containsKey(image.getAsString()));
         assertEquals(1, store().packages.get(me.id).get("number_of_used_products").getAsInt());
+
+        // The pictures load from the uploads address: in the row, the details slider and the viewer.
+        MainActivity products = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        RecyclerView list = products.findViewById(R.id.exporterProductRV);
+        until(() -> list.getChildCount() > 0);
+        untilShown(list.getChildAt(0).findViewById(R.id.productItemPhotoIV), OLIVE);
+        list.getChildAt(0).performClick();
+        ProductDetailsActivity details = Robolectric.buildActivity(ProductDetailsActivity.class, nextStarted(products)).setup().get();
+        ViewPager slider = details.findViewById(R.id.detailsSlidePagerVP);
+        untilShown(slider.getChildAt(0).findViewById(R.id.sliderItemPhotoIV), OLIVE);
+        untilShown(slider.getChildAt(1).findViewById(R.id.sliderItemPhotoIV), Color.BLUE);
+        slider.getChildAt(1).performClick();
+        ImageShowActivity viewer = Robolectric.buildActivity(ImageShowActivity.class, nextStarted(details)).setup().get();
+        ViewPager pages = viewer.findViewById(R.id.image_imv);
+        untilShown((ImageView) pages.getChildAt(0), Color.BLUE); // the current page, added first
     }
+
+    private static final int OLIVE = 0xff808000;
 
     @Test
     public void withTheAllowedProductsUsedTheFabOffersAnUpgradeAndTheServerRefuses() throws Exception {
@@ -647,7 +669,7 @@ public class ExporterJobsTest extends AppTest {
         tap(() -> sheet(screen, CategoryBottomSheet.class), "Food");
         tap(() -> sheet(screen, CategoryBottomSheet.class), "Fruits");
 
-        pick(screen, R.id.addProductImageRL, file(screen.getCacheDir(), "olive.png"));
+        pick(screen, R.id.addProductImageRL, picture(screen.getCacheDir(), "olive.png", OLIVE));
 
         setText(screen, R.id.addProductCapacityET, "100");
         click(screen, R.id.addProductCapacityUnitRL);

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -28,15 +29,19 @@ import com.zaltadex.ui.activities.RejectedActivity;
 import com.zaltadex.ui.fragments.bottom_sheet.BottomSheetFragment;
 import com.zaltadex.ui.fragments.bottom_sheet.CategoryBottomSheet;
 import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.Constants.ProductTypes;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -241,6 +246,33 @@ public class ImporterJobsTest extends AppTest {
         assertEquals("Combed cotton", rejected.get("name_en").getAsString());
         assertEquals("pending", rejected.get("status").getAsString());
         assertEquals(2, rejected.getAsJsonArray("images").size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRejectedRfqEditedWithItsPictureKeptStillShowsIt() throws Exception {
+        Store.User me = importer("kept-imp@example.com", 21);
+        JsonObject rejected = rfq(me, "Old cotton", "disapproved", 21, 2);
+        File picture = picture(RuntimeEnvironment.getApplication().getCacheDir(), "kept-bale.png", Color.CYAN);
+        store().files.put("kept-bale.png", Files.readAllBytes(picture.toPath()));
+        rejected.getAsJsonArray("images").get(0).getAsJsonObject().addProperty("image", Constants.Api.IMAGE_URL + "kept-bale.png");
+        MainActivity main = main(1);
+        RecyclerView list = main.findViewById(R.id.rfqFragmentRV);
+        until(() -> rfqNames(list).equals(Collections.singletonList("Old cotton")));
+        click(list, 0);
+        RFQDetailsActivity details = start(nextStarted(main), RFQDetailsActivity.class);
+        tap(details, R.id.detailsActionFAB);
+        RejectedActivity reason = start(nextStarted(details), RejectedActivity.class);
+        assertEquals(reason.getString(R.string.submited_project_rejected), ((TextView) reason.findViewById(R.id.rejectedTitleTV)).getText().toString());
+        tap(reason, R.id.rejectedEditTV);
+        EditRFQActivity edit = start(nextStarted(reason), EditRFQActivity.class);
+        type(edit, R.id.addRfqNameEnET, "Combed cotton");
+        tap(edit, R.id.addRfqNextTV);
+
+        MainActivity again = start(nextStarted(edit), MainActivity.class);
+        RecyclerView rows = again.findViewById(R.id.rfqFragmentRV);
+        until(() -> rfqNames(rows).equals(Collections.singletonList("Combed cotton")) && rows.getChildCount() > 0);
+        untilShown(rows.getChildAt(0).findViewById(R.id.rfqItemPhotoIV), Color.CYAN);
     }
 
     @Test

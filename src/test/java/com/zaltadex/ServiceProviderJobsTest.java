@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import com.zaltadex.ui.activities.MainActivity;
 import com.zaltadex.ui.activities.RejectedActivity;
 import com.zaltadex.ui.activities.ServiceDetailsActivity;
 import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.Constants.ProductTypes;
 import com.zaltadex.utilities.DatePickerFragment;
 
@@ -35,6 +37,7 @@ import com.zaltadex.utilities.DatePickerFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,6 +193,35 @@ public class ServiceProviderJobsTest extends AppTest {
         assertTrue(stored.getImage().endsWith("new.png"));
         assertEquals("10", stored.getMinPrice());
         assertEquals("Egypt", stored.getCountryList());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aServiceResubmittedWithItsFilesKeptShowsItsPictureAndOpensItsDocument() throws Exception {
+        Store.User me = provider("kept@example.com");
+        JsonObject rejected = service(me, "Old name", ProductTypes.FLAG_REJECTED, 1);
+        File picture = picture(RuntimeEnvironment.getApplication().getCacheDir(), "kept.png", Color.MAGENTA);
+        store().files.put("kept.png", Files.readAllBytes(picture.toPath()));
+        rejected.addProperty("image", Constants.Api.IMAGE_URL + "kept.png");
+        rejected.addProperty("brochure", Constants.Api.IMAGE_URL + "kept.pdf");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailsActivity.class)
+                .putExtra("data", new Gson().toJson(new Gson().fromJson(rejected, Service.class)));
+        ServiceDetailsActivity details = Robolectric.buildActivity(ServiceDetailsActivity.class, intent).setup().get();
+        click(details.findViewById(R.id.detailsActionFAB));
+        RejectedActivity reason = Robolectric.buildActivity(RejectedActivity.class, nextStarted(details)).setup().get();
+        click(reason.findViewById(R.id.rejectedEditTV));
+        EditServiceActivity edit = Robolectric.buildActivity(EditServiceActivity.class, nextStarted(reason)).setup().get();
+        ((EditText) edit.findViewById(R.id.addServiceNameEnET)).setText("New name");
+        click(edit.findViewById(R.id.addServiceNextTV));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(edit)).setup().get();
+        RecyclerView list = main.findViewById(R.id.servicesRV);
+        until(() -> names(list).equals(Collections.singletonList("New name")));
+        untilShown(list.getChildAt(0).findViewById(R.id.serviceItemPhotoIV), Color.MAGENTA);
+        list.getChildAt(0).performClick();
+        ServiceDetailsActivity again = Robolectric.buildActivity(ServiceDetailsActivity.class, nextStarted(main)).setup().get();
+        click(again.findViewById(R.id.detailsDocumentLL));
+        assertEquals(Constants.Api.IMAGE_URL + "kept.pdf", nextStarted(again).getDataString());
     }
 
     @Test

@@ -25,16 +25,17 @@ public class Constants
         }
     }
 
-    public class Api
+    public static class Api
     {
         /**
          * Ends with '/' so relative paths append after it.
          */
         public static final String BASE_URL = "https://www.tradeportal.example/";
         /**
-         * Ends with '/' so a file name can be appended directly.
+         * Ends with '/' so a file name can be appended directly. Follows the server address that
+         * the system property "zaltadex.api.url" names, as ApiClient does.
          */
-        public static final String IMAGE_URL = "https://www.tradeportal.example/public/uploads/";
+        public static final String IMAGE_URL = System.getProperty("zaltadex.api.url", BASE_URL) + "public/uploads/";
         public static final String ABOUT_URL = "https://www.tradeportal.example/site";
         /**
          * Same address as ABOUT_URL.
