@@ -116,6 +116,7 @@ class AccountRoutes {
             }
             String name = exchange.json().get("store_name").getAsString();
             store.profile(user.id).addProperty("store", STORE_URL + URLEncoder.encode(name, "UTF-8"));
+            store.profile(user.id).add("theme_id", exchange.json().get("theme_id"));
             exchange.ok(Exchange.shape(store.profile(user.id), ProfileResponse.class));
         });
         // getUser: the body's token must be that of the user in the path.

@@ -1,6 +1,7 @@
 // Stand-in for the app's API server: the RFQ lists an exporter reads. Serves getNewRfqsList and
-// getExporterRfqList: other users' approved (or "New") RFQs, newest first, each with its "lock"
-// for this exporter (1 until the exporter opens it with openRfq, see PackageRoutes).
+// getExporterRfqList: other users' approved (or "New") RFQs in the exporter's business category
+// (or in a category under it), newest first, each with its "lock" for this exporter (1 until the
+// exporter opens it with openRfq, see PackageRoutes).
 package stubs.api;
 
 import com.google.gson.JsonArray;
@@ -32,7 +33,7 @@ class ExporterRfqRoutes {
             exchange.ok(page(user, visible(user, exchange.query()), exchange.query()));
         });
         // getExporterRfqList: filtered by search, country_id (a supplier location or the
-        // importer's country) and sub_category (the RFQ's category).
+        // importer's country) and sub_category (the RFQ's category or the section it lies in).
         server.route("GET", "rfqs/exporter", exchange -> {
             Store.User user = exchange.user();
             if (user == null) {
@@ -43,7 +44,7 @@ class ExporterRfqRoutes {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject rfq : visible(user, query)) {
                 if (Lists.matches(rfq, query.get("search"), "name_en", "name_ar", "details_en", "details_ar")
-                        && (!query.containsKey("sub_category") || query.get("sub_category").equals(Lists.text(rfq, "category_id")))
+                        && (!query.containsKey("sub_category") || Lists.inCategory(Lists.text(rfq, "category_id"), query.get("sub_category")))
                         && (!query.containsKey("country_id") || fromCountry(rfq, query.get("country_id"))))
                     found.add(rfq);
             }
@@ -51,13 +52,16 @@ class ExporterRfqRoutes {
         });
     }
 
-    private List<JsonObject> visible(Store.User user, Map<String, String> query) {
+    private List<JsonObject> visible(Store.User user, Map<String, String> query) throws IOException {
+        JsonElement category = store.profile(user.id).get("business_category");
+        String myCategory = category != null && category.isJsonObject() ? Lists.text(category.getAsJsonObject(), "id") : "";
         List<JsonObject> visible = new ArrayList<>();
         synchronized (store) {
             for (JsonObject rfq : store.rfqs) {
                 String status = Lists.text(rfq, "status");
                 if (!String.valueOf(user.id).equals(Lists.text(rfq, "user_id"))
-                        && ("approved".equals(status) || "New".equals(status)))
+                        && ("approved".equals(status) || "New".equals(status))
+                        && Lists.inCategory(Lists.text(rfq, "category_id"), myCategory))
                     visible.add(rfq);
             }
         }

@@ -53,7 +53,7 @@ class ImporterProductRoutes {
                 if (String.valueOf(Constants.ProductTypes.FLAG_APPROVED).equals(Lists.text(product, "approved"))
                         && categoryId(product).equals(myCategory) == inMyCategory
                         && Lists.matches(product, query.get("search"), "name_en", "name_ar", "description_en", "description_ar")
-                        && (!query.containsKey("sub_category") || query.get("sub_category").equals(categoryId(product)))
+                        && (!query.containsKey("sub_category") || Lists.inCategory(categoryId(product), query.get("sub_category")))
                         && (!query.containsKey("country_id") || query.get("country_id").equals(id(product.get("manufactured_in")))))
                     found.add(product);
         }

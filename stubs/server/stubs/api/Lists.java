@@ -1,9 +1,11 @@
-// Stand-in for the app's API server: the paging and text search that its list calls share.
+// Stand-in for the app's API server: the paging, text search and category test that its list
+// calls share.
 package stubs.api;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -30,6 +32,25 @@ final class Lists {
     static String text(JsonObject item, String key) {
         JsonElement value = item.get(key);
         return value != null && value.isJsonPrimitive() ? value.getAsString() : "";
+    }
+
+    /**
+     * Whether the category with that id is the wanted one or lies in it (a section of
+     * categories.json holds its categories as "children").
+     */
+    static boolean inCategory(String id, String wanted) throws IOException {
+        if (id.equals(wanted))
+            return true;
+        JsonObject section = wanted.matches("\\d+") ? ListRoutes.category(Integer.parseInt(wanted)) : null;
+        return section != null && holds(section, id);
+    }
+
+    private static boolean holds(JsonObject category, String id) {
+        if (category.has("children"))
+            for (JsonElement child : category.getAsJsonArray("children"))
+                if (id.equals(text(child.getAsJsonObject(), "id")) || holds(child.getAsJsonObject(), id))
+                    return true;
+        return false;
     }
 
     /**

@@ -110,9 +110,9 @@ class ProductRoutes {
 
     /**
      * The user's own products (mine) or the other users', newest first, narrowed by the query's status, search,
-     * country_id (manufactured_in) and sub_category (the category id).
+     * country_id (manufactured_in) and sub_category (the category or the section it lies in).
      */
-    private List<JsonObject> select(Store.User user, boolean mine, Map<String, String> query) {
+    private List<JsonObject> select(Store.User user, boolean mine, Map<String, String> query) throws IOException {
         List<JsonObject> found = new ArrayList<>();
         synchronized (store) {
             for (JsonObject product : store.products) {
@@ -120,7 +120,7 @@ class ProductRoutes {
                 if (mine == String.valueOf(user.id).equals(Lists.text(product, "user_id"))
                         && (!query.containsKey("status") || Objects.equals(STATUS.get(query.get("status")), Lists.text(product, "approved")))
                         && Lists.matches(product, query.get("search"), "name_en", "name_ar", "description_en", "description_ar")
-                        && (!query.containsKey("sub_category") || query.get("sub_category").equals(Lists.text(product, "category_id")))
+                        && (!query.containsKey("sub_category") || Lists.inCategory(Lists.text(product, "category_id"), query.get("sub_category")))
                         && (!query.containsKey("country_id") || country != null && country.isJsonObject()
                         && query.get("country_id").equals(Lists.text(country.getAsJsonObject(), "id"))))
                     found.add(0, product);

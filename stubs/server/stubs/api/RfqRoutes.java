@@ -133,14 +133,15 @@ class RfqRoutes {
     }
 
     /**
-     * The stored RFQs, newest first, that match the query's search, sub_category and country_id.
+     * The stored RFQs, newest first, that match the query's search, sub_category (the category or
+     * the section it lies in) and country_id.
      */
-    private List<JsonObject> select(Map<String, String> query) {
+    private List<JsonObject> select(Map<String, String> query) throws IOException {
         List<JsonObject> found = new ArrayList<>();
         synchronized (store) {
             for (JsonObject rfq : store.rfqs)
                 if (Lists.matches(rfq, query.get("search"), "name_en", "name_ar", "details_en", "details_ar")
-                        && (!query.containsKey("sub_category") || query.get("sub_category").equals(categoryId(rfq)))
+                        && (!query.containsKey("sub_category") || Lists.inCategory(categoryId(rfq), query.get("sub_category")))
                         && (!query.containsKey("country_id") || countryIds(rfq).contains(query.get("country_id"))))
                     found.add(rfq);
         }

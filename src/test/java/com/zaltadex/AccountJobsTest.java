@@ -2,6 +2,7 @@ package com.zaltadex;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.zaltadex.mvp.model.Country;
+import com.zaltadex.mvp.model.SlideMenu;
 import com.zaltadex.mvp.model.UserProfile;
 import com.zaltadex.ui.activities.AddNewProductActivity;
 import com.zaltadex.ui.activities.ChooseAccountActivity;
@@ -90,6 +92,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(MainActivity.class.getName(), nextStarted(signIn).getComponent().getClassName());
         assertEquals(user.token, preferences().getUserProfile().getToken());
         assertTrue(preferences().getUserProfile().isExporter());
+        assertEquals("Acme", preferences().getUserProfile().getCompany().getCompanyName());
     }
 
     @Test
@@ -271,9 +274,16 @@ public class AccountJobsTest extends AppTest {
         click(row(themes, 1));
         click(select.findViewById(R.id.selectThemePublishTV));
 
-        assertEquals(MainActivity.class.getName(), nextStarted(select).getComponent().getClassName());
-        assertEquals("http://www.marketplace.example/store/Acme+Foods",
-                store().profile(user.id).get("store").getAsString());
+        Intent next = nextStarted(select);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        String address = "http://www.marketplace.example/store/Acme+Foods";
+        assertEquals(address, store().profile(user.id).get("store").getAsString());
+        assertEquals(2, store().profile(user.id).get("theme_id").getAsInt());
+
+        // My store opens the published store in the same session.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        drawer(main, SlideMenu.getExporterMenu(), "navMenuStore");
+        assertEquals(address, nextStarted(main).getDataString());
     }
 
     private static void fillSignUp(SignUpActivity signUp, String firstName, String email) {
@@ -324,6 +334,7 @@ public class AccountJobsTest extends AppTest {
         UserProfile profile = new UserProfile();
         profile.setId(user.id);
         profile.setToken(user.token);
+        profile.setExporter(user.exporter);
         preferences().setUserProfile(profile);
     }
 

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.zaltadex.mvp.model.SlideMenu;
 import com.zaltadex.mvp.model.UserProfile;
 import com.zaltadex.ui.activities.MainActivity;
 import com.zaltadex.utilities.ProgressDialog;
@@ -157,6 +158,20 @@ public abstract class AppTest {
     protected static MainActivity main(int tab) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("SELECTED_TAB", tab);
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Taps the drawer's row with that menu id, the drawer laid out as on a tall screen.
+     */
+    protected static void drawer(MainActivity main, List<SlideMenu> menu, String id) {
+        RecyclerView rows = main.findViewById(R.id.navMenuRV);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < menu.size(); i++)
+            if (menu.get(i).getId().equals(id))
+                rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

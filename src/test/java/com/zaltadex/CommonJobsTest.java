@@ -258,11 +258,15 @@ public class CommonJobsTest extends AppTest {
         assertEquals("Cairo", profile.get("city").getAsString());
 
         city.setText("Alexandria");
+        ((EditText) edited.findViewById(R.id.profileMobileCountryCodeET)).setText("20");
+        ((EditText) edited.findViewById(R.id.profileMobileET)).setText("559876");
+        click(edited.findViewById(R.id.profileMobileAddIV));
         click(edited.findViewById(R.id.profilePhotoEditIV));
         pickImage(main, "face.png");
         click(edited.findViewById(R.id.profileActionTV));
         until(() -> fragment.getView() != edited && !fragment.getView().findViewById(R.id.profileCityET).isEnabled());
         assertEquals("Alexandria", profile.get("city").getAsString());
+        assertEquals("1001,559876", profile.get("mobile").getAsString());
         assertEquals("2", profile.get("department").getAsString());
         assertStored(profile.get("picture").getAsString(), "face");
         assertEquals("Alexandria", ((EditText) fragment.getView().findViewById(R.id.profileCityET)).getText().toString());
@@ -409,13 +413,6 @@ public class CommonJobsTest extends AppTest {
     private static void track(Intent tracking) throws Exception {
         TrackingMessagesService service = Robolectric.buildService(TrackingMessagesService.class, tracking).create().startCommand(0, 1).get();
         until(() -> shadowOf(service).isStoppedBySelf());
-    }
-
-    private static void drawer(MainActivity main, List<SlideMenu> menu, String id) throws Exception {
-        for (int i = 0; i < menu.size(); i++)
-            if (menu.get(i).getId().equals(id))
-                row(main.findViewById(R.id.navMenuRV), i).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View row(RecyclerView list, int position) {

@@ -79,7 +79,9 @@ public class ExporterJobsTest extends AppTest {
     @Test
     public void dashboardShowsThePackageSavesItAndPagesTheNewRfqsByTen() throws Exception {
         Store.User me = exporter("dashboard");
+        store().profile(me.id).add("business_category", category(11));
         Store.User buyer = user("buyer");
+        String cotton = name(rfq(buyer, "Cotton RFQ " + me.id, 21, 1));
         List<String> mine = new ArrayList<>();
         for (int i = 0; i < 12; i++)
             mine.add(name(rfq(buyer, "Dashboard RFQ " + me.id + "-" + i, 11, 1)));
@@ -98,14 +100,16 @@ public class ExporterJobsTest extends AppTest {
         assertEquals(mine.subList(0, 10), names(list, R.id.rfqItemNameTV));
         scrollToEnd(list);
         until(() -> names(list, R.id.rfqItemNameTV).containsAll(mine));
+        assertFalse(names(list, R.id.rfqItemNameTV).contains(cotton));
     }
 
     @Test
     public void browsingRfqsSearchesTheirText() throws Exception {
         Store.User me = exporter("search");
+        store().profile(me.id).add("business_category", category(1));
         Store.User buyer = user("buyer");
         String wanted = name(rfq(buyer, "Sesame seeds " + me.id, 11, 1));
-        rfq(buyer, "Cotton yarn " + me.id, 21, 2);
+        rfq(buyer, "Dried onions " + me.id, 12, 2);
         MainActivity main = main(1);
         RecyclerView list = main.findViewById(R.id.rfqFragmentRV);
         until(() -> list.getAdapter() != null);
@@ -117,12 +121,13 @@ public class ExporterJobsTest extends AppTest {
     @Test
     public void browsingRfqsFiltersByCountryAndCategoryThroughTheSheetsAndPagesTheResults() throws Exception {
         Store.User me = exporter("filter");
+        store().profile(me.id).add("business_category", category(2));
         Store.User buyer = user("buyer");
         List<String> matching = new ArrayList<>();
         for (int i = 0; i < 12; i++)
             matching.add(name(rfq(buyer, "Cotton RFQ " + me.id + "-" + i, 21, 2)));
         String otherCountry = name(rfq(buyer, "Cotton from Egypt " + me.id, 21, 1));
-        String otherCategory = name(rfq(buyer, "Fruit RFQ " + me.id, 11, 2));
+        String otherCategory = name(rfq(buyer, "Garment RFQ " + me.id, 22, 2));
         MainActivity main = main(1);
         RecyclerView list = main.findViewById(R.id.rfqFragmentRV);
         until(() -> list.getAdapter() != null);
@@ -134,11 +139,24 @@ public class ExporterJobsTest extends AppTest {
         until(() -> names(list, R.id.rfqItemNameTV).containsAll(matching));
         assertFalse(names(list, R.id.rfqItemNameTV).contains(otherCountry));
         assertFalse(names(list, R.id.rfqItemNameTV).contains(otherCategory));
+
+        // The sheet's first row, now the chosen country, opens the countries again, and Done on
+        // a whole section finds the RFQs of every category in it.
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menuFilter, 0);
+        tap(() -> sheet(main, BottomSheetFragment.class), "Saudi Arabia");
+        tap(() -> sheet(main, CountryBottomSheet.class), "Saudi Arabia");
+        tap(() -> sheet(main, BottomSheetFragment.class), "Cotton");
+        tap(() -> sheet(main, CategoryBottomSheet.class), "Textiles");
+        tap(() -> sheet(main, CategoryBottomSheet.class), "Done");
+        tap(() -> sheet(main, BottomSheetFragment.class), "Done");
+        until(() -> names(list, R.id.rfqItemNameTV).get(0).equals(otherCategory));
+        assertFalse(names(list, R.id.rfqItemNameTV).contains(otherCountry));
     }
 
     @Test
     public void unlockingAnRfqSpendsOneOfferOnceAndMessagesItsOwner() throws Exception {
         Store.User me = exporter("unlock");
+        store().profile(me.id).add("business_category", category(3));
         Store.User buyer = user("buyer");
         JsonObject rfq = rfq(buyer, "Marble tiles " + me.id, 31, 3);
         Intent details = nextStarted(clickFirstRow(dashboard(), R.id.exporterDashboardRfqRV));

@@ -111,7 +111,7 @@ public class ImporterJobsTest extends AppTest {
     }
 
     @Test
-    public void aStatusTabPagesByTenAndTheAllTabDropsThatStatus() throws Exception {
+    public void aStatusTabAndTheAllTabPageByTenAndTheAllTabDropsThatStatus() throws Exception {
         Store.User me = importer("paging-imp@example.com", 21);
         for (int i = 1; i <= 11; i++)
             rfq(me, "Approved " + i, "approved", 21, 2);
@@ -128,8 +128,7 @@ public class ImporterJobsTest extends AppTest {
         tap(main, R.id.rfqFragmentAllTV);
         until(() -> rfqNames(list).get(0).equals("Pending last"));
         list.smoothScrollToPosition(9);
-        settle();
-        assertEquals(10, rfqNames(list).size());
+        until(() -> rfqNames(list).size() == 12);
     }
 
     @Test

@@ -3,16 +3,21 @@ package com.zaltadex.mvp.presenter;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.zaltadex.App;
 import com.zaltadex.mvp.model.StringError;
+import com.zaltadex.mvp.model.UserProfile;
 import com.zaltadex.mvp.model.post.StorePost;
+import com.zaltadex.mvp.model.response.ProfileResponse;
 import com.zaltadex.mvp.model.response.Response;
 import com.zaltadex.mvp.view.AddView;
+import com.zaltadex.utilities.helpers.PreferenceHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Publishes a store and reports to AddView. On success the view gets no payload.
+ * Publishes a store and reports to AddView. On success the store's address is saved in the
+ * user's profile and the view gets no payload.
  */
 public class PublishStorePresenter extends BasePresenter {
     private static final String TAG = PublishStorePresenter.class.getSimpleName();
@@ -38,10 +43,14 @@ public class PublishStorePresenter extends BasePresenter {
 
                 Gson gson = new Gson();
                 if (response.isSuccessful()) {
-                    // The data is only logged. Callers learn nothing more than that publishing
-                    // succeeded.
+                    // The data is the profile with the new store's address, which is saved before
+                    // the view hears of the success, so that My store opens it.
                     String st = gson.toJson(response.getData());
                     Log.i(TAG, "onNext: " + st);
+                    PreferenceHelper preferenceHelper = new PreferenceHelper(App.getContext());
+                    UserProfile userProfile = preferenceHelper.getUserProfile();
+                    userProfile.setStore(gson.fromJson(st, ProfileResponse.class).getStore());
+                    preferenceHelper.setUserProfile(userProfile);
                     view.onAddSuccess();
 
                 } else if (!response.isSuccessful()) {

@@ -159,8 +159,8 @@ public class SignInActivity extends AppCompatActivity implements LoginView, User
         userProfile.setImporter(user.getImporteer().equals("1"));
         userProfile.setExporter(user.getExporter().equals("1"));
         userProfile.setServiceProvider(user.getServiceProvider().equals("1"));
-        // A new Company replaces any stored one and holds only the user's name as its company
-        // name.
+        // A new Company replaces any stored one and holds the user's name as its company name
+        // until saveProfileResponse sets the profile's.
         userProfile.setCompany(new Company());
         userProfile.getCompany().setCompanyName(user.getName());
         preferenceHelper.setUserProfile(userProfile);
@@ -218,6 +218,7 @@ public class SignInActivity extends AppCompatActivity implements LoginView, User
         userProfile.setState(response.getState());
         userProfile.setStore(response.getStore());
         userProfile.setCountry(response.getCountry());
+        userProfile.getCompany().setCompanyName(response.getCompanyName());
         preferenceHelper.setUserProfile(userProfile);
     }
 

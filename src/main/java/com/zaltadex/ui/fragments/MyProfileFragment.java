@@ -380,6 +380,7 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
         if (checkMobileData()) {
             com.zaltadex.mvp.model.Number number = new com.zaltadex.mvp.model.Number(mobileCountryCodeET.getText().toString(), mobileET.getText().toString(), true);
             mobileAdapter.addItem(number);
+            mobileET.setText("");
         }
     }
 
@@ -393,6 +394,7 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
         if (checkTelephoneData()) {
             com.zaltadex.mvp.model.Number number = new com.zaltadex.mvp.model.Number(telephoneCountryCodeET.getText().toString(), telephoneET.getText().toString(), true);
             telephoneAdapter.addItem(number);
+            telephoneET.setText("");
         }
     }
 

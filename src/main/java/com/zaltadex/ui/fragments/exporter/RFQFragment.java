@@ -495,14 +495,13 @@ public class RFQFragment extends Fragment implements RfqView,
 
     private void handleFilterResult(String value) {
         // A null value runs the filter with the current map. Any other value resets the offset and
-        // opens the country picker for entry 0, or the category picker for anything else.
+        // opens the country picker for entry 0 (the chosen country once there is one), or the
+        // category picker for anything else.
         if (value == null) {
             performRfqFilter();
         } else {
             currentOffset = 0;
-            ArrayList<String> filterList = new ArrayList<>
-                    (Arrays.asList(getResources().getStringArray(R.array.filter_by)));
-            if (value.equals(filterList.get(0))) {
+            if (value.equals(getFilterByArrayList().get(0))) {
                 callGetCountries();
             } else {
                 callGetCategories();
@@ -599,10 +598,8 @@ public class RFQFragment extends Fragment implements RfqView,
             placeholderNotFoundLL.setVisibility(View.GONE);
             this.rfqList = rfqs;
             setupProductsRV();
-            // Only the importer's full list, with no status and no search, counts as finished
-            // after its first page. All other lists keep paging until an empty page arrives.
-            lastPage = lastStatus.isEmpty() && !fromSearch &&
-                    fragmentType.equals("IMPORTER_RFQ");
+            // Every list keeps paging until an empty page arrives.
+            lastPage = false;
         }
     }
 
