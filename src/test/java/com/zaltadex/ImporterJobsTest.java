@@ -224,16 +224,7 @@ public class ImporterJobsTest extends AppTest {
     public void aRejectedRfqIsEditedWithANewImageAndStoredPendingAgain() throws Exception {
         Store.User me = importer("edit-imp@example.com", 21);
         JsonObject rejected = rfq(me, "Old cotton", "disapproved", 21, 2);
-        MainActivity main = main(1);
-        RecyclerView list = main.findViewById(R.id.rfqFragmentRV);
-        until(() -> rfqNames(list).equals(Collections.singletonList("Old cotton")));
-
-        click(list, 0);
-        RFQDetailsActivity details = start(nextStarted(main), RFQDetailsActivity.class);
-        tap(details, R.id.detailsActionFAB);
-        RejectedActivity reason = start(nextStarted(details), RejectedActivity.class);
-        tap(reason, R.id.rejectedEditTV);
-        EditRFQActivity edit = start(nextStarted(reason), EditRFQActivity.class);
+        EditRFQActivity edit = editRejected("Old cotton");
         type(edit, R.id.addRfqNameEnET, "Combed cotton");
         pickImage(edit);
         ShadowToast.reset();
@@ -255,16 +246,7 @@ public class ImporterJobsTest extends AppTest {
         File picture = picture(RuntimeEnvironment.getApplication().getCacheDir(), "kept-bale.png", Color.CYAN);
         store().files.put("kept-bale.png", Files.readAllBytes(picture.toPath()));
         rejected.getAsJsonArray("images").get(0).getAsJsonObject().addProperty("image", Constants.Api.IMAGE_URL + "kept-bale.png");
-        MainActivity main = main(1);
-        RecyclerView list = main.findViewById(R.id.rfqFragmentRV);
-        until(() -> rfqNames(list).equals(Collections.singletonList("Old cotton")));
-        click(list, 0);
-        RFQDetailsActivity details = start(nextStarted(main), RFQDetailsActivity.class);
-        tap(details, R.id.detailsActionFAB);
-        RejectedActivity reason = start(nextStarted(details), RejectedActivity.class);
-        assertEquals(reason.getString(R.string.submited_project_rejected), ((TextView) reason.findViewById(R.id.rejectedTitleTV)).getText().toString());
-        tap(reason, R.id.rejectedEditTV);
-        EditRFQActivity edit = start(nextStarted(reason), EditRFQActivity.class);
+        EditRFQActivity edit = editRejected("Old cotton");
         type(edit, R.id.addRfqNameEnET, "Combed cotton");
         tap(edit, R.id.addRfqNextTV);
 
@@ -446,6 +428,23 @@ public class ImporterJobsTest extends AppTest {
                     mine.add(rfq);
         }
         return mine;
+    }
+
+    /**
+     * The edit screen of the importer's only RFQ, rejected, reached as its owner does: My RFQs, its
+     * details, then the rejection screen, which titles it as rejected.
+     */
+    private static EditRFQActivity editRejected(String name) throws Exception {
+        MainActivity main = main(1);
+        RecyclerView list = main.findViewById(R.id.rfqFragmentRV);
+        until(() -> rfqNames(list).equals(Collections.singletonList(name)));
+        click(list, 0);
+        RFQDetailsActivity details = start(nextStarted(main), RFQDetailsActivity.class);
+        tap(details, R.id.detailsActionFAB);
+        RejectedActivity reason = start(nextStarted(details), RejectedActivity.class);
+        assertEquals(reason.getString(R.string.submited_project_rejected), ((TextView) reason.findViewById(R.id.rejectedTitleTV)).getText().toString());
+        tap(reason, R.id.rejectedEditTV);
+        return start(nextStarted(reason), EditRFQActivity.class);
     }
 
     private static List<Integer> ids(JsonArray items) {

@@ -171,13 +171,7 @@ public class ServiceProviderJobsTest extends AppTest {
     public void aRejectedServiceIsResubmittedChangedAndPendingAgain() throws Exception {
         Store.User me = provider("resubmit@example.com");
         JsonObject rejected = service(me, "Old name", ProductTypes.FLAG_REJECTED, 1);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailsActivity.class)
-                .putExtra("data", new Gson().toJson(new Gson().fromJson(rejected, Service.class)));
-        ServiceDetailsActivity details = Robolectric.buildActivity(ServiceDetailsActivity.class, intent).setup().get();
-        click(details.findViewById(R.id.detailsActionFAB));
-        RejectedActivity reason = Robolectric.buildActivity(RejectedActivity.class, nextStarted(details)).setup().get();
-        click(reason.findViewById(R.id.rejectedEditTV));
-        EditServiceActivity edit = Robolectric.buildActivity(EditServiceActivity.class, nextStarted(reason)).setup().get();
+        EditServiceActivity edit = editRejected(rejected);
 
         ((EditText) edit.findViewById(R.id.addServiceNameEnET)).setText("New name");
         pickImage(edit, "new.png");
@@ -204,13 +198,7 @@ public class ServiceProviderJobsTest extends AppTest {
         store().files.put("kept.png", Files.readAllBytes(picture.toPath()));
         rejected.addProperty("image", Constants.Api.IMAGE_URL + "kept.png");
         rejected.addProperty("brochure", Constants.Api.IMAGE_URL + "kept.pdf");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailsActivity.class)
-                .putExtra("data", new Gson().toJson(new Gson().fromJson(rejected, Service.class)));
-        ServiceDetailsActivity details = Robolectric.buildActivity(ServiceDetailsActivity.class, intent).setup().get();
-        click(details.findViewById(R.id.detailsActionFAB));
-        RejectedActivity reason = Robolectric.buildActivity(RejectedActivity.class, nextStarted(details)).setup().get();
-        click(reason.findViewById(R.id.rejectedEditTV));
-        EditServiceActivity edit = Robolectric.buildActivity(EditServiceActivity.class, nextStarted(reason)).setup().get();
+        EditServiceActivity edit = editRejected(rejected);
         ((EditText) edit.findViewById(R.id.addServiceNameEnET)).setText("New name");
         click(edit.findViewById(R.id.addServiceNextTV));
 
@@ -302,6 +290,21 @@ public class ServiceProviderJobsTest extends AppTest {
         service.addProperty("status", String.valueOf(status));
         store().services.add(service);
         return service;
+    }
+
+    /**
+     * The edit screen of a rejected service, reached as its owner does: its details, then the
+     * rejection screen.
+     */
+    private static EditServiceActivity editRejected(JsonObject rejected) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceDetailsActivity.class)
+                .putExtra("data", new Gson().toJson(new Gson().fromJson(rejected, Service.class)));
+        ServiceDetailsActivity details = Robolectric.buildActivity(ServiceDetailsActivity.class, intent).setup().get();
+        click(details.findViewById(R.id.detailsActionFAB));
+        RejectedActivity reason = Robolectric.buildActivity(RejectedActivity.class, nextStarted(details)).setup().get();
+        click(reason.findViewById(R.id.rejectedEditTV));
+        EditServiceActivity edit = Robolectric.buildActivity(EditServiceActivity.class, nextStarted(reason)).setup().get();
+        return edit;
     }
 
     /**
