@@ -12,7 +12,6 @@ import com.zaltadex.mvp.model.response.Response;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -182,13 +181,9 @@ public class Exchange {
      * A data file from stubs/server-data/stubs/api/, e.g. resource("countries.json").
      */
     public static JsonElement resource(String name) throws IOException {
-        InputStream in = Exchange.class.getResourceAsStream(name);
-        if (in == null)
+        byte[] bytes = data(name);
+        if (bytes == null)
             throw new IOException("No data file " + name);
-        try {
-            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8));
-        } finally {
-            in.close();
-        }
+        return new JsonParser().parse(new String(bytes, StandardCharsets.UTF_8));
     }
 }

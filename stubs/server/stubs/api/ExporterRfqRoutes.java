@@ -53,8 +53,7 @@ class ExporterRfqRoutes {
     }
 
     private List<JsonObject> visible(Store.User user, Map<String, String> query) throws IOException {
-        JsonElement category = store.profile(user.id).get("business_category");
-        String myCategory = category != null && category.isJsonObject() ? Lists.text(category.getAsJsonObject(), "id") : "";
+        String myCategory = Lists.id(store.profile(user.id).get("business_category"));
         List<JsonObject> visible = new ArrayList<>();
         synchronized (store) {
             for (JsonObject rfq : store.rfqs) {

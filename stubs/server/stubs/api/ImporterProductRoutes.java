@@ -6,7 +6,6 @@
 package stubs.api;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zaltadex.mvp.model.response.ProductResponse;
 import com.zaltadex.utilities.Constants;
@@ -45,7 +44,7 @@ class ImporterProductRoutes {
             exchange.envelope(false, error, AccountRoutes.UNAUTHENTICATED);
             return;
         }
-        String myCategory = id(store.profile(user.id).get("business_category"));
+        String myCategory = Lists.id(store.profile(user.id).get("business_category"));
         Map<String, String> query = exchange.query();
         List<JsonObject> found = new ArrayList<>();
         synchronized (store) {
@@ -54,7 +53,7 @@ class ImporterProductRoutes {
                         && categoryId(product).equals(myCategory) == inMyCategory
                         && Lists.matches(product, query.get("search"), "name_en", "name_ar", "description_en", "description_ar")
                         && (!query.containsKey("sub_category") || Lists.inCategory(categoryId(product), query.get("sub_category")))
-                        && (!query.containsKey("country_id") || query.get("country_id").equals(id(product.get("manufactured_in")))))
+                        && (!query.containsKey("country_id") || query.get("country_id").equals(Lists.id(product.get("manufactured_in")))))
                     found.add(product);
         }
         Collections.reverse(found);
@@ -65,14 +64,7 @@ class ImporterProductRoutes {
     }
 
     private static String categoryId(JsonObject product) {
-        String id = id(product.get("category"));
+        String id = Lists.id(product.get("category"));
         return id.isEmpty() ? Lists.text(product, "category_id") : id;
-    }
-
-    /**
-     * The "id" of a JSON object, or "" for anything else.
-     */
-    private static String id(JsonElement object) {
-        return object != null && object.isJsonObject() ? Lists.text(object.getAsJsonObject(), "id") : "";
     }
 }

@@ -74,7 +74,7 @@ class ListRoutes {
         return find(Exchange.resource("categories.json"), id);
     }
 
-    private static JsonObject find(JsonElement items, int id) {
+    static JsonObject find(JsonElement items, int id) {
         for (JsonElement item : items.getAsJsonArray()) {
             JsonObject object = item.getAsJsonObject();
             if (object.get("id").getAsInt() == id)

@@ -35,6 +35,13 @@ final class Lists {
     }
 
     /**
+     * The "id" of a JSON object, or "" for anything else.
+     */
+    static String id(JsonElement object) {
+        return object != null && object.isJsonObject() ? text(object.getAsJsonObject(), "id") : "";
+    }
+
+    /**
      * Whether the category with that id is the wanted one or lies in it (a section of
      * categories.json holds its categories as "children").
      */
@@ -42,15 +49,8 @@ final class Lists {
         if (id.equals(wanted))
             return true;
         JsonObject section = wanted.matches("\\d+") ? ListRoutes.category(Integer.parseInt(wanted)) : null;
-        return section != null && holds(section, id);
-    }
-
-    private static boolean holds(JsonObject category, String id) {
-        if (category.has("children"))
-            for (JsonElement child : category.getAsJsonArray("children"))
-                if (id.equals(text(child.getAsJsonObject(), "id")) || holds(child.getAsJsonObject(), id))
-                    return true;
-        return false;
+        return section != null && section.has("children") && id.matches("\\d+")
+                && ListRoutes.find(section.get("children"), Integer.parseInt(id)) != null;
     }
 
     /**
