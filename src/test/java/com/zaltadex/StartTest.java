@@ -51,8 +51,9 @@ public class StartTest extends AppTest {
     }
 
     @Test
-    public void aRegisteredImporterReachesTheMainScreenWithFourTabs() throws Exception {
+    public void aRegisteredImporterReachesTheMainScreenWithFourTabsInTheSavedLanguage() throws Exception {
         Store.User user = signIn("importer@example.com");
+        preferences().setLang("ar");
         user.emailVerified = true;
         user.importer = true;
         JsonObject country = new JsonObject();
@@ -64,7 +65,9 @@ public class StartTest extends AppTest {
         Intent next = routeFromSplash();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        assertEquals(4, ((TabLayout) main.findViewById(R.id.exporter_tabs)).getTabCount());
+        TabLayout tabs = main.findViewById(R.id.exporter_tabs);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("لوحة التحكم", tabs.getTabAt(0).getText());
     }
 
     private Intent routeFromSplash() throws Exception {

@@ -81,6 +81,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UserView,
       Configuration configuration = getResources().getConfiguration();
       configuration.setLocale(new Locale(preferenceHelper.getLang()));
       getApplicationContext().createConfigurationContext(configuration);
+      getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
     } else {
       Locale locale = new Locale(preferenceHelper.getLang());
       Locale.setDefault(locale);
