@@ -2,7 +2,7 @@
 // part and "files[0]", "files[1]", ... parts). Each file is kept in Store.files under a fresh stored
 // name, and the answer lists their URLs (the app's uploads folder + stored name) in part order.
 // GET public/uploads/{name} answers with a stored file, or else with the data file uploads/{name}
-// (the themes' pictures).
+// (the themes' pictures and the countries' flags).
 package stubs.api;
 
 import com.google.gson.JsonElement;

@@ -26,7 +26,7 @@ class ListRoutes {
             if (exchange.user() == null)
                 exchange.raw(error(AccountRoutes.UNAUTHENTICATED));
             else
-                exchange.raw(Exchange.shape(Exchange.resource("countries.json"), Country[].class));
+                exchange.raw(Exchange.shape(countries(), Country[].class));
         });
         server.route("GET", "categories", exchange -> {
             if (exchange.user() == null)
@@ -61,10 +61,20 @@ class ListRoutes {
     }
 
     /**
-     * The country with that id, as countries.json holds it, or null.
+     * The countries of countries.json, each flag (a data file under uploads/) at its URL.
+     */
+    private static JsonElement countries() throws IOException {
+        JsonElement countries = Exchange.resource("countries.json");
+        for (JsonElement country : countries.getAsJsonArray())
+            country.getAsJsonObject().add("country_icon", FileRoutes.link(country.getAsJsonObject().get("country_icon"), true));
+        return countries;
+    }
+
+    /**
+     * The country with that id, as the countries list gives it, or null.
      */
     static JsonObject country(int id) throws IOException {
-        return find(Exchange.resource("countries.json"), id);
+        return find(countries(), id);
     }
 
     /**
