@@ -5,6 +5,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zaltadex.ui.activities.ChooseAccountActivity;
@@ -35,7 +36,11 @@ public class StartTest extends AppTest {
 
         assertEquals("ar", preferences().getLang());
         assertEquals("لوحة التحكم", splash.getString(R.string.dashboard));
-        assertEquals(SplashScreenActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+        Intent restart = nextStarted(splash);
+        assertEquals(SplashScreenActivity.class.getName(), restart.getComponent().getClassName());
+        Intent signUpIntent = nextStarted(Robolectric.buildActivity(SplashScreenActivity.class, restart).setup().get());
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, signUpIntent).setup().get();
+        assertEquals("إنشاء حساب", ((TextView) signUp.findViewById(R.id.signUpBtn)).getText().toString());
     }
 
     @Test
