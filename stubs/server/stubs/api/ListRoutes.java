@@ -26,7 +26,7 @@ class ListRoutes {
             if (exchange.user() == null)
                 exchange.raw(error(AccountRoutes.UNAUTHENTICATED));
             else
-                exchange.raw(Exchange.shape(countries(), Country[].class));
+                exchange.raw(Exchange.shape(withPictures("countries.json", "country_icon"), Country[].class));
         });
         server.route("GET", "categories", exchange -> {
             if (exchange.user() == null)
@@ -37,13 +37,8 @@ class ListRoutes {
         server.route("GET", "themes", exchange -> {
             if (exchange.user() == null)
                 exchange.fail(AccountRoutes.UNAUTHENTICATED);
-            else {
-                // The pictures are data files under uploads/, which ThemeAdapter loads at their URLs.
-                JsonElement themes = Exchange.resource("themes.json");
-                for (JsonElement theme : themes.getAsJsonArray())
-                    theme.getAsJsonObject().add("image", FileRoutes.link(theme.getAsJsonObject().get("image"), true));
-                exchange.ok(Exchange.shape(themes, Theme[].class));
-            }
+            else
+                exchange.ok(Exchange.shape(withPictures("themes.json", "image"), Theme[].class));
         });
         for (String language : new String[]{"ar", "en"})
             server.route("GET", "ports/" + language, exchange -> {
@@ -61,20 +56,21 @@ class ListRoutes {
     }
 
     /**
-     * The countries of countries.json, each flag (a data file under uploads/) at its URL.
+     * The items of a data file, each one's picture in that field (a data file under uploads/, such
+     * as a theme's image or a country's flag) at its URL, where the app loads it.
      */
-    private static JsonElement countries() throws IOException {
-        JsonElement countries = Exchange.resource("countries.json");
-        for (JsonElement country : countries.getAsJsonArray())
-            country.getAsJsonObject().add("country_icon", FileRoutes.link(country.getAsJsonObject().get("country_icon"), true));
-        return countries;
+    private static JsonElement withPictures(String file, String field) throws IOException {
+        JsonElement items = Exchange.resource(file);
+        for (JsonElement item : items.getAsJsonArray())
+            item.getAsJsonObject().add(field, FileRoutes.link(item.getAsJsonObject().get(field), true));
+        return items;
     }
 
     /**
      * The country with that id, as the countries list gives it, or null.
      */
     static JsonObject country(int id) throws IOException {
-        return find(countries(), id);
+        return find(withPictures("countries.json", "country_icon"), id);
     }
 
     /**
