@@ -445,13 +445,6 @@ public class CompanyProfileActivity extends AppCompatActivity
         post.setExportPercentage(company.getExportPercentage());
         post.setMETHOD("PUT");
 
-        // This replaces the stored company with one that holds only the name, and saves it while
-        // the post is still being built, before the request is sent. The stored profile changes
-        // even if the edit later fails.
-        userProfile.setCompany(new Company());
-        userProfile.getCompany().setCompanyName(post.getCompanyName());
-        new PreferenceHelper(this).setUserProfile(userProfile);
-
 
         return post;
     }
@@ -495,6 +488,10 @@ public class CompanyProfileActivity extends AppCompatActivity
 
     @Override
     public void onEditUserSuccess() {
+        // The stored company, which holds only the name, changes once the server has accepted it.
+        userProfile.setCompany(new Company());
+        userProfile.getCompany().setCompanyName(comanyNameET.getText().toString().trim());
+        new PreferenceHelper(this).setUserProfile(userProfile);
         Intent intent = null;
         // When more than one flag is set, exporter wins over importer, and importer wins over
         // service provider. With no flag set, no screen is opened and the user stays here.

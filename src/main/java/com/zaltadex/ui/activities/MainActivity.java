@@ -313,19 +313,19 @@ public class MainActivity extends AppCompatActivity implements SliderMenuAdapter
     }
 
     private void updateSelectedTabUi(TabLayout.Tab tab) {
-        // Positions 1 and 2 mean different tabs for service providers. Positions 3 and 4 exist
-        // only for importers and exporters.
+        // Positions 1 and 2 mean different tabs for service providers who are not also exporters
+        // or importers. Positions 3 and 4 exist only for importers and exporters.
         switch (tab.getPosition()) {
             case 0:
                 updateTabUi(tab, R.drawable.ic_dashboard_color, R.color.colorAccent);
                 break;
             case 1:
-                if (userProfile.isServiceProvider())
+                if (userProfile.isServiceProvider() && !userProfile.isExporter() && !userProfile.isImporter())
                     updateTabUi(tab, R.drawable.ic_service_color, R.color.pink);
                 else updateTabUi(tab, R.drawable.ic_rfq_color, R.color.green);
                 break;
             case 2:
-                if (userProfile.isServiceProvider())
+                if (userProfile.isServiceProvider() && !userProfile.isExporter() && !userProfile.isImporter())
                     updateTabUi(tab, R.drawable.ic_messages_color, R.color.sky);
                 else updateTabUi(tab, R.drawable.ic_product_color, R.color.orange);
                 break;
@@ -357,12 +357,12 @@ public class MainActivity extends AppCompatActivity implements SliderMenuAdapter
                 updateTabUi(tab, R.drawable.ic_dashboard, R.color.darkGray);
                 break;
             case 1:
-                if (userProfile.isServiceProvider())
+                if (userProfile.isServiceProvider() && !userProfile.isExporter() && !userProfile.isImporter())
                     updateTabUi(tab, R.drawable.ic_service, R.color.darkGray);
                 else updateTabUi(tab, R.drawable.ic_rfq, R.color.darkGray);
                 break;
             case 2:
-                if (userProfile.isServiceProvider())
+                if (userProfile.isServiceProvider() && !userProfile.isExporter() && !userProfile.isImporter())
                     updateTabUi(tab, R.drawable.ic_messages, R.color.darkGray);
                 else updateTabUi(tab, R.drawable.ic_product, R.color.darkGray);
                 break;
@@ -570,7 +570,8 @@ public class MainActivity extends AppCompatActivity implements SliderMenuAdapter
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
         // Tapping the current tab again rebuilds its fragment. Any state in the old one is
-        // dropped.
+        // dropped. The first tab is loaded this way, so its title is kept here too.
+        fragmentTitle = String.valueOf(tab.getText());
         handleSelectedTab(tab.getPosition());
     }
 

@@ -85,7 +85,7 @@ public class RejectedActivity extends AppCompatActivity {
 
         // The text is parsed as HTML, so markup in the reason title or details is rendered rather
         // than shown literally.
-        String description = rejectedProduct.getReason().getReasonTitle() + "\n" + rejectedProduct.getReason().getReasonDetails();
+        String description = rejectedProduct.getReason().getReasonTitle() + "<br>" + rejectedProduct.getReason().getReasonDetails();
         descriptionTV.setText(Html.fromHtml(description));
     }
 
