@@ -70,12 +70,17 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void signUpRefusesATakenEmail() throws Exception {
+    public void signUpRefusesATakenEmailAndClosesItsDialogOnARefusalWithNoMessage() throws Exception {
         store().addUser("taken@example.com", "secret1");
         SignUpActivity signUp = Robolectric.setupActivity(SignUpActivity.class);
         fillSignUp(signUp, "Ann", "taken@example.com");
 
         assertEquals("The email has already been taken.", toast());
+
+        answerEveryRequestWith("{\"success\": false, \"data\": \"\", \"error\": null}");
+        fillSignUp(signUp, "Ann", "taken2@example.com");
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(signUp).getNextStartedActivity());
     }
 
     @Test
@@ -207,6 +212,12 @@ public class AccountJobsTest extends AppTest {
         click(details.findViewById(R.id.profileDetailsCountryRL));
         pick(details, CountryBottomSheetFragment.class, 0);
         text(details, R.id.profileDetailsMobileET, "1001234567");
+        // A refused save, then Done again: the typed number is sent once.
+        String token = user.token;
+        user.token = "expired";
+        click(details.findViewById(R.id.profileDetailsNextBtn));
+        until(() -> "Unauthenticated.".equals(ShadowToast.getTextOfLatestToast()));
+        user.token = token;
         click(details.findViewById(R.id.profileDetailsNextBtn));
 
         assertEquals(CompanyProfileActivity.class.getName(), nextStarted(details).getComponent().getClassName());
@@ -284,6 +295,16 @@ public class AccountJobsTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         drawer(main, SlideMenu.getExporterMenu(), "navMenuStore");
         assertEquals(address, nextStarted(main).getDataString());
+    }
+
+    @Test
+    public void themeSelectionShowsTheServersRefusalAndClosesItsProgressDialog() throws Exception {
+        Store.User user = completeExporter("theme-refused@example.com");
+        signIn(user);
+        user.token = "expired";
+        Robolectric.setupActivity(SelectThemeActivity.class);
+        until(() -> "Unauthenticated.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void fillSignUp(SignUpActivity signUp, String firstName, String email) {

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.zaltadex.mvp.model.SlideMenu;
 import com.zaltadex.mvp.model.UserProfile;
 import com.zaltadex.ui.activities.MainActivity;
@@ -29,6 +30,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     protected static ApiServer server;
+
+    private static HttpServer fixedAnswers;
 
     @Before
     public void startServer() throws IOException {
@@ -86,6 +92,30 @@ public abstract class AppTest {
     @After
     public void dismissProgress() {
         ProgressDialog.dismiss();
+    }
+
+    /**
+     * Points the app, until the test ends, at a server on this machine that gives every request
+     * the same JSON answer, for answers that the stand-in never gives.
+     */
+    protected static void answerEveryRequestWith(String json) throws IOException {
+        fixedAnswers = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        fixedAnswers.createContext("/", http -> {
+            byte[] body = json.getBytes(StandardCharsets.UTF_8);
+            http.getResponseHeaders().add("Content-Type", "application/json");
+            http.sendResponseHeaders(200, body.length);
+            http.getResponseBody().write(body);
+            http.close();
+        });
+        fixedAnswers.start();
+        System.setProperty("zaltadex.api.url", "http://127.0.0.1:" + fixedAnswers.getAddress().getPort() + "/");
+    }
+
+    @After
+    public void stopFixedAnswers() {
+        if (fixedAnswers != null)
+            fixedAnswers.stop(0);
+        fixedAnswers = null;
     }
 
     protected static Store store() {

@@ -319,6 +319,19 @@ public class CommonJobsTest extends AppTest {
         assertEquals(LOGO, preferences().getUserProfile().getPhoto());
     }
 
+    @Test
+    public void myProfileAndMyCompanyShowTheServersRefusalOfAProfileWithNoData() throws Exception {
+        registered(member("refused@example.com", "exporter"));
+        MainActivity main = main(0);
+        answerEveryRequestWith("{\"success\": false, \"data\": null, \"error\": \"User not found.\"}");
+
+        drawer(main, SlideMenu.getExporterMenu(), "navMenuProfile");
+        until(() -> "User not found.".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        drawer(main, SlideMenu.getExporterMenu(), "navMenuCompany");
+        until(() -> "User not found.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     private static final String LOGO = Constants.Api.IMAGE_URL + "nile.png";
 
     /**

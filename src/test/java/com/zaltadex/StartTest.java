@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.zaltadex.ui.activities.ChooseAccountActivity;
 import com.zaltadex.ui.activities.MainActivity;
+import com.zaltadex.ui.activities.ProfileDetailsActivity;
 import com.zaltadex.ui.activities.SignUpActivity;
 import com.zaltadex.ui.activities.SplashScreenActivity;
 import com.zaltadex.ui.dialogs.LanguageDialog;
@@ -73,6 +74,16 @@ public class StartTest extends AppTest {
         TabLayout tabs = main.findViewById(R.id.exporter_tabs);
         assertEquals(4, tabs.getTabCount());
         assertEquals("لوحة التحكم", tabs.getTabAt(0).getText());
+    }
+
+    @Test
+    public void aProfileTheServerFailsToSendLeadsToProfileDetails() throws Exception {
+        Store.User user = signIn("broken@example.com");
+        user.emailVerified = true;
+        user.importer = true;
+        // Not a country object: the server fails on the profile with an HTTP error.
+        store().profile(user.id).addProperty("country", "Egypt");
+        assertEquals(ProfileDetailsActivity.class.getName(), routeFromSplash().getComponent().getClassName());
     }
 
     private Intent routeFromSplash() throws Exception {

@@ -57,7 +57,11 @@ public class CompanyPresenter extends BasePresenter{
 
                     company = gson.fromJson(data,ProfileResponse.class);
 
-                    view.onGetCompanySuccess(company);
+                    // An unsuccessful answer reads its error message, whatever its data part.
+                    if (value.isSuccessful())
+                        view.onGetCompanySuccess(company);
+                    else
+                        view.onGetCompanyError(gson.fromJson(wholeResponse,StringError.class).getError());
 
                 }catch(JsonSyntaxException e){
                     // When data is not shaped like a profile, the full response is read as

@@ -42,9 +42,12 @@ public class ProfilePresenter extends BasePresenter {
                 String errorString = gson.toJson(response);
                 try {
                     // A null data value gives "null", which Gson parses back to a null
-                    // ProfileResponse.
+                    // ProfileResponse; an unsuccessful answer reads its error message instead.
                     ProfileResponse profileResponse = gson.fromJson(responseString, ProfileResponse.class);
-                    view.onGetProfileSuccess(profileResponse);
+                    if (response.isSuccessful())
+                        view.onGetProfileSuccess(profileResponse);
+                    else
+                        view.onGetProfileError(gson.fromJson(errorString, StringError.class).getError());
                 } catch (JsonSyntaxException ex) {
                     // An exception thrown here escapes onNext, because the Exception clause below
                     // does not cover this catch block.

@@ -39,9 +39,9 @@ public class RegistrationPresenter extends BasePresenter {
                         // The view receives its toString text.
                         RegistrationErrorModel registrationErrorModel = gson.fromJson(gson.toJson(response.getError()), RegistrationErrorModel.class);
                         view.onRegistrationError(registrationErrorModel.toString());
-                     }catch (JsonSyntaxException exp){
-                        // Only JsonSyntaxException is caught here. The exception object is passed
-                        // to the same error callback that onError uses.
+                     }catch (JsonSyntaxException | NullPointerException exp){
+                        // An error field that is malformed, or null so that no model is parsed,
+                        // passes its exception to the same error callback that onError uses.
                         view.onRegistrationError(exp);
                     }
                 }

@@ -3,6 +3,7 @@ package com.zaltadex.mvp.presenter;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
+import com.zaltadex.mvp.model.StringError;
 import com.zaltadex.mvp.model.Theme;
 import com.zaltadex.mvp.model.response.Response;
 import com.zaltadex.mvp.view.ThemeView;
@@ -43,6 +44,8 @@ public class ThemePresenter extends BasePresenter {
 
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    // Data that is not a theme list: the server's message is read from the error.
+                    view.onGetThemeListError(gson.fromJson(gson.toJson(response), StringError.class).getError());
                 } catch (Exception e) {
                     view.onGetThemeListError(e);
                 }

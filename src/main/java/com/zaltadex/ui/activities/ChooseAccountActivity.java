@@ -128,6 +128,6 @@ public class ChooseAccountActivity extends AppCompatActivity implements AccountT
     public void onAccountTypeError(Throwable error) {
         ProgressDialog.dismiss();
         MyToast.show(this, error.getMessage(), true);
-        Log.e("onAccountTypeThrowable:", error.getMessage());
+        Log.e("onAccountTypeThrowable:", String.valueOf(error.getMessage()));
     }
 }

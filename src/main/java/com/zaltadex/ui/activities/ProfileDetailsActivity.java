@@ -326,12 +326,19 @@ public class ProfileDetailsActivity extends AppCompatActivity implements Numbers
 
     private boolean checkNumbersRecyclerView() {
 
-        // A number still typed in the input but not yet added counts as an entry.
-        if (!mobileNumberET.getText().toString().trim().isEmpty())
+        // A number still typed in the input but not yet added counts as an entry. It moves to
+        // the list and leaves the input, so pressing Done again does not add it twice.
+        if (!mobileNumberET.getText().toString().trim().isEmpty()) {
             addNewMobileNumberToList();
+            refreshMobileRV();
+            clearNumbersET(mobileNumberET);
+        }
 
-        if (!telephoneNumberET.getText().toString().trim().isEmpty())
+        if (!telephoneNumberET.getText().toString().trim().isEmpty()) {
             addNewTelephoneNumberToList();
+            refreshTelephoneRV();
+            clearNumbersET(telephoneNumberET);
+        }
 
         // At least one mobile number is required. Telephone numbers are optional.
         if (mobileNumbers == null || mobileNumbers.isEmpty()) {

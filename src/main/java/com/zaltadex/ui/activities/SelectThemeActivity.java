@@ -200,9 +200,10 @@ public class SelectThemeActivity extends AppCompatActivity implements ThemeView,
 
     @Override
     public boolean onSupportNavigateUp() {
-        // Up goes through onBackPressed, so it also runs the task-root handling below.
+        // Up goes through onBackPressed, so it also runs the task-root handling below; the
+        // parent screen is not started as well.
         onBackPressed();
-        return super.onSupportNavigateUp();
+        return true;
     }
 
     @Override

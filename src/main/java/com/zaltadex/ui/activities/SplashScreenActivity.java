@@ -233,6 +233,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UserView,
 
   @Override
   public void onGetProfileThrowable(Throwable t) {
+    onGetProfileError(t.getMessage());
   }
 
   @Override
