@@ -261,6 +261,14 @@ public class CommonJobsTest extends AppTest {
         ((EditText) edited.findViewById(R.id.profileMobileCountryCodeET)).setText("20");
         ((EditText) edited.findViewById(R.id.profileMobileET)).setText("559876");
         click(edited.findViewById(R.id.profileMobileAddIV));
+        // A number added by mistake, its remove icon tapped again before the list lays out anew.
+        ((EditText) edited.findViewById(R.id.profileMobileET)).setText("551111");
+        click(edited.findViewById(R.id.profileMobileAddIV));
+        RecyclerView mobiles = edited.findViewById(R.id.profileMobileRV);
+        until(() -> mobiles.findViewHolderForAdapterPosition(2) != null);
+        View remove = mobiles.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.numberListItemRemoveIV);
+        remove.performClick();
+        remove.performClick();
         click(edited.findViewById(R.id.profilePhotoEditIV));
         pickImage(main, "face.png");
         click(edited.findViewById(R.id.profileActionTV));

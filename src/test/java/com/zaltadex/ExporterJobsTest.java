@@ -247,7 +247,13 @@ public class ExporterJobsTest extends AppTest {
 
         fillProduct(screen, "Olive oil " + me.id);
         pick(screen, R.id.addProductAdditionalImagesRL, picture(screen.getCacheDir(), "bottle.png", Color.BLUE),
-                picture(screen.getCacheDir(), "tin.png", Color.RED));
+                picture(screen.getCacheDir(), "tin.png", Color.RED), picture(screen.getCacheDir(), "jar.png", Color.GREEN));
+        // The third picture's close icon, tapped again before the list lays out anew, removes it once.
+        RecyclerView pictures = screen.findViewById(R.id.addProductAdditionalImagesRV);
+        until(() -> pictures.findViewHolderForAdapterPosition(2) != null);
+        View close = pictures.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.imageItemCloseIV);
+        close.performClick();
+        close.performClick();
         file(Environment.getExternalStorageDirectory(), "catalog.pdf");
         click(screen, R.id.addProductBrochureRL);
         ListView files = find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);

@@ -59,8 +59,13 @@ public class AdditionalImagesAdapter extends RecyclerView.Adapter<AdditionalImag
     holder.closeIV.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        // Uses the position at click time, because earlier removals shift items after binding.
-        images.remove(holder.getAdapterPosition());
+        // Uses the position at click time, because earlier removals shift items after binding. A
+        // tap before the list re-lays out after the last removal has no position and is ignored.
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+          return;
+        }
+        images.remove(position);
         // Full refresh, so every row rebinds with its new index.
         notifyDataSetChanged();
       }

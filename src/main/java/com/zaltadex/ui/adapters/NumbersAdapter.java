@@ -71,13 +71,19 @@ public class NumbersAdapter extends RecyclerView.Adapter<NumbersAdapter.MyViewHo
             @Override
             public void onClick(View view) {
 
+                // A second tap before the list re-lays out after a removal has no position and is
+                // ignored.
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if(removeListener==null){
                     // Removes from the list passed in, so the caller's list shrinks too.
-                    numbersList.remove(viewHolder.getAdapterPosition());
-                    notifyItemRemoved(viewHolder.getAdapterPosition());
+                    numbersList.remove(position);
+                    notifyItemRemoved(position);
 
                 }else{
-                    removeListener.onNumberRemovedListener(viewHolder.getAdapterPosition(),type);
+                    removeListener.onNumberRemovedListener(position,type);
                 }
             }
         });
