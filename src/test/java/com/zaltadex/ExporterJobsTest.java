@@ -109,10 +109,17 @@ public class ExporterJobsTest extends AppTest {
         store().profile(me.id).add("business_category", category(1));
         Store.User buyer = user("buyer");
         String wanted = name(rfq(buyer, "Sesame seeds " + me.id, 11, 1));
-        rfq(buyer, "Dried onions " + me.id, 12, 2);
+        JsonObject onions = rfq(buyer, "Dried onions " + me.id, 12, 2);
+        onions.addProperty("status", "New");
         MainActivity main = main(1);
         RecyclerView list = main.findViewById(R.id.rfqFragmentRV);
-        until(() -> list.getAdapter() != null);
+        until(() -> names(list, R.id.rfqItemNameTV).size() == 2);
+
+        // The row that showed the new RFQ, reused for the approved one, drops the "New" label.
+        RecyclerView.ViewHolder row = bound(list, names(list, R.id.rfqItemNameTV).indexOf(name(onions)));
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.rfqItemStatusTV).getVisibility());
+        list.getAdapter().bindViewHolder(row, names(list, R.id.rfqItemNameTV).indexOf(wanted));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.rfqItemStatusTV).getVisibility());
 
         search(main, "sesame SEEDS " + me.id);
         until(() -> names(list, R.id.rfqItemNameTV).equals(Collections.singletonList(wanted)));

@@ -14,6 +14,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -176,6 +177,10 @@ public class ImporterJobsTest extends AppTest {
         DialogFragment countries = sheet(add, CountryBottomSheet.class);
         click(list(countries), 1);
         click(list(countries), 3);
+        // A ticked row's box, reused for another row as on scrolling, shows each row's own state.
+        RecyclerView.ViewHolder reused = list(countries).findViewHolderForAdapterPosition(1);
+        assertFalse(ticked(list(countries), reused, 0));
+        assertTrue(ticked(list(countries), reused, 1));
         tap(countries.getDialog().findViewById(R.id.bottomSheetDoneTV));
         tap(add, R.id.addRfqSourcingFrequencyRL);
         click(list(sheet(add, BottomSheetFragment.class)), 2);
@@ -188,6 +193,9 @@ public class ImporterJobsTest extends AppTest {
         tap(add, R.id.addRfqPaymentTypeRL);
         DialogFragment payments = sheet(add, BottomSheetFragment.class);
         click(list(payments), 1);
+        RecyclerView.ViewHolder reusedTerm = list(payments).findViewHolderForAdapterPosition(1);
+        assertFalse(ticked(list(payments), reusedTerm, 2));
+        assertTrue(ticked(list(payments), reusedTerm, 1));
         tap(payments.getDialog().findViewById(R.id.bottomSheetDoneTV));
         type(add, R.id.addRfqDestinationPortET, "Alexandria");
         tap(add, R.id.addRfqNextTV);
@@ -508,6 +516,16 @@ public class ImporterJobsTest extends AppTest {
         until(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         row.performClick();
+    }
+
+    /**
+     * Binds the check box row's holder to the position, as the list does when it reuses a row,
+     * and tells whether the box shows ticked.
+     */
+    @SuppressWarnings("unchecked")
+    private static boolean ticked(RecyclerView list, RecyclerView.ViewHolder holder, int position) {
+        list.getAdapter().bindViewHolder(holder, position);
+        return ((CheckBox) holder.itemView).isChecked();
     }
 
     private static String rowText(RecyclerView list, int position) {

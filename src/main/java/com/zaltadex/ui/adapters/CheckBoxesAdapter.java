@@ -2,6 +2,7 @@ package com.zaltadex.ui.adapters;
 
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +16,14 @@ import com.zaltadex.R;
 import java.util.ArrayList;
 
 /**
- * Shows one checkbox per label. The adapter keeps no checked state and reports only positions.
+ * Shows one checkbox per label. It keeps each position's checked state only to show it again on a
+ * recycled box, and reports only positions.
  */
 public class CheckBoxesAdapter extends RecyclerView.Adapter<CheckBoxesAdapter.MyViewHolder> {
 
   private ArrayList<String> listItems;
   private CheckBoxListener checkBoxListener;
+  private SparseBooleanArray checked = new SparseBooleanArray();
 
   public CheckBoxesAdapter(ArrayList<String> listItems, CheckBoxListener checkBoxListener) {
     this.listItems = listItems;
@@ -36,11 +39,13 @@ public class CheckBoxesAdapter extends RecyclerView.Adapter<CheckBoxesAdapter.My
   @Override
   public void onBindViewHolder(@NonNull final MyViewHolder holder, int position) {
     holder.checkBox.setText(listItems.get(position));
+    holder.checkBox.setChecked(checked.get(position));
     // The box toggles itself before this runs. The listener gets the index into listItems, not the
     // label.
     holder.checkBox.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        checked.put(holder.getAdapterPosition(), holder.checkBox.isChecked());
         checkBoxListener.onCheckBoxClickedListener(holder.getAdapterPosition());
       }
     });

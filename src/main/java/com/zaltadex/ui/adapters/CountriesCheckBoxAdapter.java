@@ -40,6 +40,8 @@ public class CountriesCheckBoxAdapter extends RecyclerView.Adapter<CountriesChec
     @Override
     public void onBindViewHolder(@NonNull final CheckBoxVH checkBoxVh, int position) {
         checkBoxVh.checkBox.setText(countries.get(position).getName());
+        // A recycled box shows this country's stored selection, not the last one it showed.
+        checkBoxVh.checkBox.setChecked(countries.get(position).isSelected());
         checkBoxVh.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -53,6 +53,8 @@ public class RfqsAdapter extends RecyclerView.Adapter<RfqsAdapter.MyViewHolder> 
         if (rfq.getStatus().equals("New") && showStatus) {
             holder.statusTv.setVisibility(View.VISIBLE);
             holder.statusTv.setText(R.string.new_word);
+        } else {
+            holder.statusTv.setVisibility(View.GONE);
         }
         holder.nameTv.setText(rfq.getName());
         // The details are stored as HTML markup and shown as formatted text.
