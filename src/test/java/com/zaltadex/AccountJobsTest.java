@@ -59,10 +59,11 @@ public class AccountJobsTest extends AppTest {
         assertEquals(signUp.getString(R.string.invalid_name), error(signUp, R.id.signUpFirstNameET));
         assertNull(ShadowDialog.getLatestDialog());
 
-        fillSignUp(signUp, "Ann", "signup@example.com");
+        // A plus sign in the name, and a hyphen, a digit and capitals in the domain, are valid.
+        fillSignUp(signUp, "Ann", "ann+signup@Nile-2.example.com");
 
         assertEquals(MailConfirmationActivity.class.getName(), nextStarted(signUp).getComponent().getClassName());
-        Store.User user = store().userByEmail("signup@example.com");
+        Store.User user = store().userByEmail("ann+signup@Nile-2.example.com");
         assertEquals("Ann", user.name);
         assertEquals("0100", user.phone);
         assertEquals(user.id, preferences().getUserProfile().getId());

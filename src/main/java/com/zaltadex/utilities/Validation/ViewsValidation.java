@@ -25,7 +25,7 @@ public class ViewsValidation {
     }
 
     //constant pattern for email validation.
-    private final static String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-zA-Z0-9._-]+";
+    private final static String emailPattern = "[a-zA-Z0-9._+-]+@[a-zA-Z0-9-]+\\.+[a-zA-Z0-9._-]+";
 
 
     //method for validating email with EditText.
