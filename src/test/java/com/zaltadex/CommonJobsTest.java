@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -42,6 +43,8 @@ import com.zaltadex.ui.activities.NotificationActivity;
 import com.zaltadex.ui.activities.ProductDetailsActivity;
 import com.zaltadex.ui.activities.SignUpActivity;
 import com.zaltadex.ui.activities.SplashScreenActivity;
+import com.zaltadex.ui.fragments.bottom_sheet.CategoryBottomSheet;
+import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
 import com.zaltadex.ui.fragments.exporter.MessageFragment;
 import com.zaltadex.ui.fragments.exporter.RFQFragment;
 import com.zaltadex.ui.fragments.exporter.ServicesFragment;
@@ -49,6 +52,7 @@ import com.zaltadex.ui.fragments.exporter.ServicesFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -271,6 +275,8 @@ public class CommonJobsTest extends AppTest {
         remove.performClick();
         click(edited.findViewById(R.id.profilePhotoEditIV));
         pickImage(main, "face.png");
+        click(edited.findViewById(R.id.profilePhotoEditIV));
+        cancelPick(main);
         click(edited.findViewById(R.id.profileActionTV));
         until(() -> fragment.getView() != edited && !fragment.getView().findViewById(R.id.profileCityET).isEnabled());
         assertEquals("Alexandria", profile.get("city").getAsString());
@@ -293,6 +299,8 @@ public class CommonJobsTest extends AppTest {
         click(view.findViewById(R.id.myCompanySaveTV));
         click(view.findViewById(R.id.myCompanyLogoEditIV));
         pickImage(main, "logo.png");
+        click(view.findViewById(R.id.myCompanyLogoEditIV));
+        cancelPick(main);
         file(Environment.getExternalStorageDirectory(), "register.pdf");
         click(view.findViewById(R.id.myCompanyIdentityDocument1RL));
         chooseFile("register.pdf");
@@ -340,6 +348,39 @@ public class CommonJobsTest extends AppTest {
         until(() -> "User not found.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void myCompanysSheetsFillTheFormAfterTheScreenIsRecreatedAndCloseAfterAFailedList() throws Exception {
+        Store.User ann = member("company-sheets@example.com", "exporter");
+        registered(ann);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        drawer(screen.get(), SlideMenu.getExporterMenu(), "navMenuCompany");
+        View view = editableCompany(screen.get());
+
+        String token = ann.token;
+        ann.token = "revoked";
+        click(view.findViewById(R.id.myCompanyCompanyCountryET));
+        until(() -> "Unauthenticated.".equals(ShadowToast.getTextOfLatestToast()));
+        click(sheet(screen.get(), CountryBottomSheet.class).getView().findViewById(R.id.bottomSheetDoneTV));
+        until(() -> sheet(screen.get(), CountryBottomSheet.class) == null);
+        ann.token = token;
+
+        click(view.findViewById(R.id.myCompanyCompanyCountryET));
+        pick(screen.get(), CountryBottomSheet.class, null);
+        screen.recreate();
+        view = editableCompany(screen.get());
+        pick(screen.get(), CountryBottomSheet.class, "Jordan");
+        assertEquals("Jordan", ((EditText) view.findViewById(R.id.myCompanyCompanyCountryET)).getText().toString());
+
+        click(view.findViewById(R.id.myCompanySectionProductET));
+        pick(screen.get(), CategoryBottomSheet.class, null);
+        screen.recreate();
+        view = editableCompany(screen.get());
+        pick(screen.get(), CategoryBottomSheet.class, "Textiles");
+        pick(screen.get(), CategoryBottomSheet.class, "Cotton");
+        assertEquals("Cotton", ((EditText) view.findViewById(R.id.myCompanySectionProductET)).getText().toString());
+    }
+
     private static final String LOGO = Constants.Api.IMAGE_URL + "nile.png";
 
     /**
@@ -377,11 +418,66 @@ public class CommonJobsTest extends AppTest {
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK, picked);
     }
 
+    /**
+     * Leaves the picker without an image, as its back button does.
+     */
+    private static void cancelPick(MainActivity main) {
+        ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(picker.intent, Activity.RESULT_CANCELED, new Intent());
+    }
+
+    /**
+     * My company once loaded, switched to its form.
+     */
+    private static View editableCompany(MainActivity main) throws Exception {
+        View view = main.getSupportFragmentManager().findFragmentByTag("MyCompanyFragment").getView();
+        until(() -> "Nile Co".equals(((EditText) view.findViewById(R.id.myCompanyCompanyNameET)).getText().toString()));
+        click(view.findViewById(R.id.myCompanySaveTV));
+        return view;
+    }
+
+    /**
+     * The shown sheet of that type, or null.
+     */
+    private static DialogFragment sheet(MainActivity main, Class<? extends DialogFragment> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments())
+            if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing())
+                return (DialogFragment) fragment;
+        return null;
+    }
+
+    /**
+     * Waits until the shown sheet of that type lists its rows, then taps the row with that text
+     * (none when null).
+     */
+    private static void pick(MainActivity main, Class<? extends DialogFragment> type, String text) throws Exception {
+        View[] row = new View[1];
+        until(() -> sheet(main, type) != null
+                && (row[0] = find(sheet(main, type).getView().findViewById(R.id.bottomSheetItemsRV), text)) != null);
+        if (text != null)
+            click(row[0]);
+    }
+
     private static void chooseFile(String name) {
         ListView list = (ListView) find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getCount(); i++)
             if (name.equals(list.getItemAtPosition(i)))
                 list.performItemClick(null, i, i);
+    }
+
+    /**
+     * The first text view under the view with that text, or any when the text is null.
+     */
+    private static View find(View view, String text) {
+        if (view instanceof TextView && (text == null || text.equals(((TextView) view).getText().toString())))
+            return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 
     private static View find(View view, Class<?> type) {

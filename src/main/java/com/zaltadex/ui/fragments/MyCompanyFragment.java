@@ -653,7 +653,8 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 103 && data != null) {
+        // A result without an image, such as a cancelled pick, keeps the logo picked before.
+        if (requestCode == 103 && ImagePicker.getFirstImageOrNull(data) != null) {
             handleImageFromPicker(requestCode, data);
             Picasso.with(getContext()).load(profileImage.getImageFile()).into(logoIV);
 
@@ -672,7 +673,7 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
     }
 
     /**
-     * Returns null when the picker result holds no image, which leaves no logo pending.
+     * Returns null when the picker result holds no image; onActivityResult checks for one first.
      */
     private Image getImageFromIntent(Intent data) {
         com.esafirm.imagepicker.model.Image singleImage = ImagePicker.getFirstImageOrNull(data);

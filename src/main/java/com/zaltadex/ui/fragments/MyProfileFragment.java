@@ -513,9 +513,9 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the photo request code with returned data is handled. Every result still reaches
-        // super.
-        if (requestCode == 103 && data != null) {
+        // Only the photo request code with a returned image is handled; a result without one
+        // keeps the photo picked before. Every result still reaches super.
+        if (requestCode == 103 && ImagePicker.getFirstImageOrNull(data) != null) {
             handleImageFromPicker(requestCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -3,6 +3,7 @@ package com.zaltadex.ui.fragments.bottom_sheet;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -52,8 +53,8 @@ public class CategoryBottomSheet extends BottomSheetDialogFragment implements Ca
     }
 
     /**
-     * The listener is kept only in a field, not in the arguments, so a sheet recreated by the
-     * system has none.
+     * The listener is kept in a field, and a fragment listener also as the target fragment, which
+     * the system restores with a recreated sheet.
      */
     public static CategoryBottomSheet newInstance(CategoryBottomSheet.CategoryCLickListener listener, boolean includeSubCategory) {
         CategoryBottomSheet bottomSheet = new CategoryBottomSheet();
@@ -62,6 +63,9 @@ public class CategoryBottomSheet extends BottomSheetDialogFragment implements Ca
         bundle.putBoolean("BS_TYPE", includeSubCategory);
         bottomSheet.setArguments(bundle);
         bottomSheet.setListener(listener);
+        if (listener instanceof Fragment) {
+            bottomSheet.setTargetFragment((Fragment) listener, 0);
+        }
         return bottomSheet;
     }
 
@@ -75,6 +79,11 @@ public class CategoryBottomSheet extends BottomSheetDialogFragment implements Ca
         Bundle bundle = getArguments();
         if (bundle != null) {
             this.includeSubCategory = bundle.getBoolean("BS_TYPE");
+        }
+        // A sheet recreated by the system has no listener yet: its host is the target fragment,
+        // or else the activity.
+        if (categorySelectedListener == null) {
+            categorySelectedListener = (CategoryCLickListener) (getTargetFragment() != null ? getTargetFragment() : getActivity());
         }
     }
 

@@ -3,6 +3,7 @@ package com.zaltadex.ui.fragments.bottom_sheet;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetDialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -39,11 +40,11 @@ public class CountryBottomSheet extends BottomSheetDialogFragment implements Cou
     private CountrySelectedListener countrySelectedListener;
 
     private boolean multiSelect;
-    private ArrayList<Country> countries;
+    private ArrayList<Country> countries = new ArrayList<>();
 
     /**
-     * The listener is kept only in a field, not in the arguments, so a sheet recreated by the
-     * system has none.
+     * The listener is kept in a field, and a fragment listener also as the target fragment, which
+     * the system restores with a recreated sheet.
      */
     public static CountryBottomSheet newInstance(CountryBottomSheet.CountrySelectedListener listener, boolean multiSelect) {
         CountryBottomSheet bottomSheet = new CountryBottomSheet();
@@ -51,6 +52,9 @@ public class CountryBottomSheet extends BottomSheetDialogFragment implements Cou
         bundle.putBoolean("BS_TYPE", multiSelect);
         bottomSheet.setArguments(bundle);
         bottomSheet.setListener(listener);
+        if (listener instanceof Fragment) {
+            bottomSheet.setTargetFragment((Fragment) listener, 0);
+        }
         return bottomSheet;
     }
 
@@ -64,6 +68,11 @@ public class CountryBottomSheet extends BottomSheetDialogFragment implements Cou
         Bundle bundle = getArguments();
         if (bundle != null) {
             multiSelect = bundle.getBoolean("BS_TYPE");
+        }
+        // A sheet recreated by the system has no listener yet: its host is the target fragment,
+        // or else the activity.
+        if (countrySelectedListener == null) {
+            countrySelectedListener = (CountrySelectedListener) (getTargetFragment() != null ? getTargetFragment() : getActivity());
         }
     }
 
