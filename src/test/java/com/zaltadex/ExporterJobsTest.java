@@ -399,6 +399,9 @@ public class ExporterJobsTest extends AppTest {
     public void otherProductsListOtherExportersApprovedProductsWithSearchAndFilter() throws Exception {
         Store.User me = exporter("others");
         Store.User other = user("exporter");
+        List<String> cotton = new ArrayList<>();
+        for (int i = 0; i < 10; i++)
+            cotton.add(name(product(other, "Cotton yarn " + me.id + "-" + i, "2", 21, 2)));
         String dates = name(product(other, "Golden dates " + me.id, "2", 11, 1));
         String towels = name(product(other, "Cotton towels " + me.id, "2", 21, 2));
         String pending = name(product(other, "Pending grapes " + me.id, "1", 11, 1));
@@ -415,6 +418,10 @@ public class ExporterJobsTest extends AppTest {
         until(() -> names(list, R.id.productItemTitleTV).equals(Collections.singletonList(dates)));
         filter(main, "Saudi Arabia", "Textiles", "Cotton");
         until(() -> names(list, R.id.productItemTitleTV).contains(towels) && !names(list, R.id.productItemTitleTV).contains(dates));
+        // The next page keeps to the filter, not to the search before it.
+        scrollToEnd(list);
+        until(() -> names(list, R.id.productItemTitleTV).containsAll(cotton));
+        assertFalse(names(list, R.id.productItemTitleTV).contains(dates));
     }
 
     @Test

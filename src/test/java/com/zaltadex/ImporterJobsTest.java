@@ -311,6 +311,9 @@ public class ImporterJobsTest extends AppTest {
     public void otherRfqsListOtherImportersApprovedRfqsWithSearchAndFilter() throws Exception {
         Store.User me = importer("orfq-imp@example.com", 21);
         Store.User other = store().addUser("orfq-other@example.com", "secret1");
+        List<String> onyx = new ArrayList<>();
+        for (int i = 0; i < 10; i++)
+            onyx.add(rfq(other, "Onyx " + i, "approved", 31, 3).get("name_en").getAsString());
         rfq(other, "Quartz approved", "approved", 31, 3);
         rfq(other, "Quartz pending", "pending", 31, 3);
         rfq(me, "Quartz mine", "approved", 31, 3);
@@ -326,6 +329,10 @@ public class ImporterJobsTest extends AppTest {
 
         filterBy(main, 0, 2);
         until(() -> rfqNames(list).get(0).equals("Quartz approved"));
+        // The next page keeps to the filter, not to the search before it.
+        list.smoothScrollToPosition(9);
+        until(() -> rfqNames(list).containsAll(onyx));
+        assertFalse(rfqNames(list).contains("Quartz nowhere"));
     }
 
     /**

@@ -216,6 +216,9 @@ public class ServiceProviderJobsTest extends AppTest {
     public void otherServicesListOtherProvidersApprovedServicesBySearchAndCountry() throws Exception {
         Store.User me = provider("others@example.com");
         Store.User other = store().addUser("others-other@example.com", "secret1");
+        List<String> mistral = new ArrayList<>();
+        for (int i = 0; i < 10; i++)
+            mistral.add(service(other, "Mistral " + i, ProductTypes.FLAG_APPROVED, 4).get("name").getAsString());
         service(other, "Zephyr approved", ProductTypes.FLAG_APPROVED, 1);
         service(other, "Zephyr pending", ProductTypes.FLAG_PENDING, 1);
         service(me, "Zephyr mine", ProductTypes.FLAG_APPROVED, 1);
@@ -237,6 +240,9 @@ public class ServiceProviderJobsTest extends AppTest {
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menuFilter, 0);
         tapCountries(main.getSupportFragmentManager(), R.id.bottomSheetItemsTV, 3);
         until(() -> names(list).get(0).equals("Zephyr Jordan") && !names(list).contains("Zephyr approved"));
+        // The next page keeps to the country, not to the search before it.
+        list.smoothScrollToPosition(9);
+        until(() -> names(list).containsAll(mistral));
     }
 
     @Test

@@ -275,7 +275,8 @@ public class OtherProductsFragment extends Fragment implements ProductView,
     ProgressDialog.show(getContext(), false);
 
     isLastPage = false;
-    isFromSearch = true;
+    // Later pages repeat a search, or else the filters.
+    isFromSearch = searchAndFilterMap.containsKey("search");
 
     if (user.isExporter()) {
       productPresenter.getsearchableOtherProducts(10,

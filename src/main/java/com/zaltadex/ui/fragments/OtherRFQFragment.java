@@ -263,6 +263,8 @@ public class OtherRFQFragment extends Fragment implements RfqView, BottomSheetFr
     private void perFormServiceFilter() {
         // With no filter chosen, no request is made and no progress dialog is shown.
         if (!filterMap.isEmpty()) {
+            // Applied filters end search mode, so later pages keep to them.
+            isFromSearch = false;
             performSearchAndFilter(filterMap);
         }
     }

@@ -148,8 +148,8 @@ public class OtherServicesFragment extends Fragment implements ServiceView, Coun
         ProgressDialog.show(getContext(), false);
         isLastPage = false;
         // This runs for filtering as well as search. Afterwards, page loads go through
-        // performSearch with the current search text.
-        isFromSearch = true;
+        // performSearch with the current search text after a search, else through the filter.
+        isFromSearch = filterParams.containsKey("search");
 
         // Only service-provider accounts query. user must already be loaded by getStoredUser.
         if (user.isServiceProvider())
