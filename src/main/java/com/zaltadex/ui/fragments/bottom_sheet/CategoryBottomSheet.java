@@ -95,14 +95,15 @@ public class CategoryBottomSheet extends BottomSheetDialogFragment implements Ca
     }
 
     /**
-     * Refetches on every resume and replaces the adapter with the top-level list. The top bar and
-     * current category are not reset here. The token is kept for goBack.
+     * Refetches on every resume and replaces the adapter with the top-level list, so the top bar
+     * and current category are reset with it. The token is kept for goBack.
      */
     @Override
     public void onResume() {
         super.onResume();
         if (getContext() != null) {
             token = new PreferenceHelper(getContext()).getUserProfile().getToken();
+            removeCurrentCategory();
             callApiTogetCategories(token);
         }
     }
