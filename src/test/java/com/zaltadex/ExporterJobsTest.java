@@ -43,6 +43,8 @@ import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -101,6 +103,11 @@ public class ExporterJobsTest extends AppTest {
         scrollToEnd(list);
         until(() -> names(list, R.id.rfqItemNameTV).containsAll(mine));
         assertFalse(names(list, R.id.rfqItemNameTV).contains(cotton));
+
+        // Back from the back stack, the view created again shows the first page again.
+        backTo(main);
+        RecyclerView again = main.findViewById(R.id.exporterDashboardRfqRV);
+        until(() -> names(again, R.id.rfqItemNameTV).equals(mine.subList(0, 10)));
     }
 
     @Test
@@ -123,6 +130,10 @@ public class ExporterJobsTest extends AppTest {
 
         search(main, "sesame SEEDS " + me.id);
         until(() -> names(list, R.id.rfqItemNameTV).equals(Collections.singletonList(wanted)));
+        // A search that finds nothing empties the list under the placeholder.
+        search(main, "durian " + me.id);
+        until(() -> names(list, R.id.rfqItemNameTV).isEmpty());
+        assertTrue(main.findViewById(R.id.placeholderNotFoundLL).isShown());
     }
 
     @Test
@@ -158,6 +169,44 @@ public class ExporterJobsTest extends AppTest {
         tap(() -> sheet(main, BottomSheetFragment.class), "Done");
         until(() -> names(list, R.id.rfqItemNameTV).get(0).equals(otherCategory));
         assertFalse(names(list, R.id.rfqItemNameTV).contains(otherCountry));
+
+        // After a search, Done with no new pick filters again from the first page, and paging
+        // goes on with the filter, not the search.
+        search(main, "garment RFQ " + me.id);
+        until(() -> names(list, R.id.rfqItemNameTV).equals(Collections.singletonList(otherCategory)));
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menuFilter, 0);
+        tap(() -> sheet(main, BottomSheetFragment.class), "Done");
+        until(() -> names(list, R.id.rfqItemNameTV).size() == 10);
+        assertEquals(otherCategory, names(list, R.id.rfqItemNameTV).get(0));
+        scrollToEnd(list);
+        until(() -> names(list, R.id.rfqItemNameTV).containsAll(matching));
+
+        // Back from the back stack, the view created again shows the filter's first page.
+        backTo(main);
+        RecyclerView again = main.findViewById(R.id.rfqFragmentRV);
+        until(() -> names(again, R.id.rfqItemNameTV).size() == 10);
+    }
+
+    @Test
+    public void aPackageRequestThatFailsOnResumeLeavesTheRfqsShownAndPaging() throws Exception {
+        Store.User me = exporter("resume");
+        store().profile(me.id).add("business_category", category(2));
+        Store.User buyer = user("buyer");
+        List<String> rfqs = new ArrayList<>();
+        for (int i = 0; i < 12; i++)
+            rfqs.add(0, name(rfq(buyer, "Linen RFQ " + me.id + "-" + i, 21, 2)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("SELECTED_TAB", 1);
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        RecyclerView list = screen.get().findViewById(R.id.rfqFragmentRV);
+        until(() -> names(list, R.id.rfqItemNameTV).equals(rfqs.subList(0, 10)));
+
+        String token = me.token;
+        me.token = "expired";
+        screen.pause().resume();
+        until(() -> "Unauthenticated.".equals(ShadowToast.getTextOfLatestToast()));
+        me.token = token;
+        scrollToEnd(list);
+        until(() -> names(list, R.id.rfqItemNameTV).containsAll(rfqs));
     }
 
     @Test
@@ -232,6 +281,34 @@ public class ExporterJobsTest extends AppTest {
         until(() -> names(list, R.id.productItemTitleTV).equals(Collections.singletonList(rejected)));
         filter(main, "Saudi Arabia", "Food", "Fruits");
         until(() -> names(list, R.id.productItemTitleTV).equals(Collections.singletonList(pending)));
+
+        // After a search, Done with no new pick filters again from the first page.
+        search(main, "shirts");
+        until(() -> names(list, R.id.productItemTitleTV).equals(Collections.singletonList(rejected)));
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menuFilter, 0);
+        tap(() -> sheet(main, BottomSheetFragment.class), "Done");
+        until(() -> names(list, R.id.productItemTitleTV).equals(Collections.singletonList(pending)));
+        // A search that finds nothing empties the list under the placeholder.
+        search(main, "durian");
+        until(() -> names(list, R.id.productItemTitleTV).isEmpty());
+        assertTrue(main.findViewById(R.id.placeholderNotFoundLL).isShown());
+    }
+
+    @Test
+    public void mySearchedProductsPageOnThroughTheFoundOnes() throws Exception {
+        Store.User me = exporter("paging");
+        product(me, "Dates " + me.id, "2", 11, 1);
+        List<String> shirts = new ArrayList<>();
+        for (int i = 0; i < 12; i++)
+            shirts.add(0, name(product(me, "Linen shirt " + me.id + "-" + i, "2", 22, 2)));
+        MainActivity main = main(2);
+        RecyclerView list = main.findViewById(R.id.exporterProductRV);
+        until(() -> names(list, R.id.productItemTitleTV).size() == 13);
+
+        search(main, "linen shirt");
+        until(() -> names(list, R.id.productItemTitleTV).equals(shirts.subList(0, 10)));
+        scrollToEnd(list);
+        until(() -> names(list, R.id.productItemTitleTV).equals(shirts));
     }
 
     @Test
@@ -380,6 +457,15 @@ public class ExporterJobsTest extends AppTest {
         MainActivity main = main(3);
         RecyclerView list = main.findViewById(R.id.servicesRV);
         until(() -> names(list, R.id.serviceItemTitleTV).contains(customs));
+
+        // A search pages on through its own results.
+        List<String> freight = new ArrayList<>();
+        for (int i = 0; i < 11; i++)
+            freight.add(0, name(service(provider, "Air freight " + me.id + "-" + i, 1)));
+        search(main, "air freight " + me.id);
+        until(() -> names(list, R.id.serviceItemTitleTV).equals(freight.subList(0, 10)));
+        scrollToEnd(list);
+        until(() -> names(list, R.id.serviceItemTitleTV).equals(freight));
 
         search(main, "sea shipping " + me.id);
         until(() -> names(list, R.id.serviceItemTitleTV).equals(Collections.singletonList(name(shipping))));

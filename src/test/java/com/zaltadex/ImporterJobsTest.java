@@ -8,11 +8,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -30,6 +32,7 @@ import com.zaltadex.ui.activities.RejectedActivity;
 import com.zaltadex.ui.fragments.bottom_sheet.BottomSheetFragment;
 import com.zaltadex.ui.fragments.bottom_sheet.CategoryBottomSheet;
 import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
+import com.zaltadex.ui.fragments.importer.ImporterDashboardFragment;
 import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.Constants.ProductTypes;
 
@@ -46,6 +49,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import stubs.api.Store;
@@ -88,6 +92,44 @@ public class ImporterJobsTest extends AppTest {
         assertEquals(String.valueOf(me.id), sent.get("from_user_id").getAsString());
         assertEquals(String.valueOf(exporter.id), sent.get("to_user_id").getAsString());
         assertEquals("Dash cotton 11", sent.get("subject").getAsString());
+
+        // Back from the back stack, the view created again starts from the first page.
+        backTo(main);
+        RecyclerView again = main.findViewById(R.id.exporterProductRV);
+        until(() -> names(again, R.id.productItemTitleTV).size() == 10);
+    }
+
+    @Test
+    public void theNewProductsScreenAsksOnceForTheNextPageAndStartsOverWhenItsViewIsCreatedAgain() throws Exception {
+        importer("new-imp@example.com", 12);
+        Store.User exporter = store().addUser("new-exp@example.com", "secret1");
+        for (int i = 1; i <= 20; i++)
+            product(exporter, "Radish " + i, 12, 1, ProductTypes.FLAG_APPROVED);
+        MainActivity main = main(0);
+        until(() -> names(main.findViewById(R.id.exporterProductRV), R.id.productItemTitleTV).size() == 10);
+        main.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.main_frameLayout, new ImporterDashboardFragment()).commitNow();
+        RecyclerView list = main.findViewById(R.id.importerDashNewProductRV);
+        until(() -> names(list, R.id.productItemTitleTV).size() == 10);
+
+        // One drag at the end of the list goes through several scroll states but asks once.
+        list.scrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        long now = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
+        until(() -> names(list, R.id.productItemTitleTV).size() >= 20);
+        settle();
+        List<String> shown = names(list, R.id.productItemTitleTV);
+        assertEquals(20, shown.size());
+        assertEquals(20, new HashSet<>(shown).size());
+
+        backTo(main);
+        RecyclerView again = main.findViewById(R.id.importerDashNewProductRV);
+        until(() -> names(again, R.id.productItemTitleTV).size() == 10);
+        assertEquals("Radish 20", names(again, R.id.productItemTitleTV).get(0));
     }
 
     @Test
@@ -130,6 +172,47 @@ public class ImporterJobsTest extends AppTest {
         until(() -> rfqNames(list).get(0).equals("Pending last"));
         list.smoothScrollToPosition(9);
         until(() -> rfqNames(list).size() == 12);
+    }
+
+    @Test
+    public void aSearchOrAFilterPagesOnThroughItsOwnResultsAndATabDropsIt() throws Exception {
+        Store.User me = importer("pages-imp@example.com", 21);
+        List<String> jute = new ArrayList<>(), hemp = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            rfq(me, "Jute " + i, "approved", 21, 2);
+            rfq(me, "Hemp " + i, "approved", 21, 3);
+            jute.add(0, "Jute " + i);
+            hemp.add(0, "Hemp " + i);
+        }
+        MainActivity main = main(1);
+        RecyclerView list = main.findViewById(R.id.rfqFragmentRV);
+        until(() -> rfqNames(list).size() == 10);
+
+        // A search with no status tab pages on through its results; the All tab drops it.
+        search(main, "jute");
+        until(() -> rfqNames(list).equals(jute.subList(0, 10)));
+        list.smoothScrollToPosition(9);
+        until(() -> rfqNames(list).equals(jute));
+        tap(main, R.id.rfqFragmentAllTV);
+        until(() -> rfqNames(list).size() == 10 && rfqNames(list).get(0).equals("Hemp 11"));
+        list.smoothScrollToPosition(9);
+        until(() -> rfqNames(list).size() == 20);
+
+        // A filter pages on through its results; a status tab and the All tab drop it.
+        filterBy(main, 0, 2);
+        until(() -> rfqNames(list).equals(hemp.subList(0, 10)));
+        list.smoothScrollToPosition(9);
+        until(() -> rfqNames(list).equals(hemp));
+        tap(main, R.id.rfqFragmentApprovedTV);
+        until(() -> rfqNames(list).size() == 10 && rfqNames(list).get(0).equals("Hemp 11"));
+        list.smoothScrollToPosition(9);
+        until(() -> rfqNames(list).size() == 20);
+        filterBy(main, 0, 2);
+        until(() -> rfqNames(list).equals(hemp.subList(0, 10)));
+        tap(main, R.id.rfqFragmentAllTV);
+        until(() -> rfqNames(list).size() == 10 && rfqNames(list).get(1).equals("Jute 11"));
+        list.smoothScrollToPosition(9);
+        until(() -> rfqNames(list).size() == 20);
     }
 
     @Test
@@ -284,6 +367,26 @@ public class ImporterJobsTest extends AppTest {
         filterBy(main, 0, 2);
         until(() -> names(list, R.id.productItemTitleTV).subList(0, 2).equals(Arrays.asList("Portland", "White cement")));
         assertFalse(names(list, R.id.productItemTitleTV).contains("Grey cement"));
+    }
+
+    @Test
+    public void aFilteredProductsTabPagesOnThroughTheFilteredProducts() throws Exception {
+        importer("fpage-imp@example.com", 12);
+        Store.User exporter = store().addUser("fpage-exp@example.com", "secret1");
+        List<String> leeks = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            product(exporter, "Okra " + i, 12, 4, ProductTypes.FLAG_APPROVED);
+            product(exporter, "Leek " + i, 12, 5, ProductTypes.FLAG_APPROVED);
+            leeks.add(0, "Leek " + i);
+        }
+        MainActivity main = main(2);
+        RecyclerView list = main.findViewById(R.id.exporterProductRV);
+        until(() -> names(list, R.id.productItemTitleTV).size() == 10);
+
+        filterBy(main, 0, 4);
+        until(() -> names(list, R.id.productItemTitleTV).equals(leeks.subList(0, 10)));
+        list.smoothScrollToPosition(9);
+        until(() -> names(list, R.id.productItemTitleTV).equals(leeks));
     }
 
     @Test

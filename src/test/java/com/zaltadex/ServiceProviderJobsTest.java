@@ -78,6 +78,12 @@ public class ServiceProviderJobsTest extends AppTest {
         list.smoothScrollToPosition(9);
         until(() -> names(list).size() > 10);
         assertEquals(Arrays.asList("Dash service 2", "Dash service 1"), names(list).subList(10, 12));
+
+        // Back from the back stack, the view created again starts from the first page.
+        backTo(main);
+        RecyclerView again = main.findViewById(R.id.servicesRV);
+        until(() -> names(again).size() == 10);
+        assertEquals("Dash service 12", names(again).get(0));
     }
 
     @Test
@@ -104,6 +110,42 @@ public class ServiceProviderJobsTest extends AppTest {
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menuFilter, 0);
         tapCountries(main.getSupportFragmentManager(), R.id.bottomSheetItemsTV, 1);
         until(() -> names(list).equals(Collections.singletonList("Mine pending")));
+        // A search that finds nothing empties the list under the placeholder.
+        search(main, "durian");
+        until(() -> names(list).isEmpty());
+        assertTrue(main.findViewById(R.id.placeholderNotFoundLL).isShown());
+    }
+
+    @Test
+    public void aSearchOrACountryFilterPagesOnThroughItsOwnResults() throws Exception {
+        Store.User me = provider("pages@example.com");
+        List<String> hauling = new ArrayList<>(), storage = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            hauling.add(0, service(me, "Hauling " + i, ProductTypes.FLAG_APPROVED, 2).get("en_name").getAsString());
+            storage.add(0, service(me, "Storage " + i, ProductTypes.FLAG_APPROVED, 4).get("en_name").getAsString());
+        }
+        MainActivity main = main(1);
+        RecyclerView list = main.findViewById(R.id.servicesRV);
+        until(() -> names(list).size() == 10);
+
+        // A search with no status tab picked pages on through its results; the All tab drops it.
+        search(main, "hauling");
+        until(() -> names(list).equals(hauling.subList(0, 10)));
+        list.smoothScrollToPosition(9);
+        until(() -> names(list).equals(hauling));
+        click(main.findViewById(R.id.servicesAllTV));
+        until(() -> names(list).size() == 10 && names(list).get(0).equals("Storage 11"));
+        list.smoothScrollToPosition(9);
+        until(() -> names(list).size() == 20);
+
+        // A country filter with a status tab picked pages on through its results.
+        click(main.findViewById(R.id.servicesApprovedTV));
+        until(() -> names(list).size() == 10 && names(list).get(0).equals("Storage 11"));
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.menuFilter, 0);
+        tapCountries(main.getSupportFragmentManager(), R.id.bottomSheetItemsTV, 3);
+        until(() -> names(list).equals(storage.subList(0, 10)));
+        list.smoothScrollToPosition(9);
+        until(() -> names(list).equals(storage));
     }
 
     @Test

@@ -101,6 +101,9 @@ public class ExporterDashboardFragment extends Fragment implements ExporterDashb
         setHasOptionsMenu(true);
         // Must run before the package request, which reads the token from the stored profile.
         getStoredUser();
+        // A view created again (e.g. on return from the back stack) starts from the first page.
+        currentOffset = 0;
+        lastPage = false;
         callApiToGetPackageInfo();
     }
 

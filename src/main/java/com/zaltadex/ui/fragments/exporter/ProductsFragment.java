@@ -114,6 +114,10 @@ public class ProductsFragment extends Fragment implements ProductView,
 	 * across picks, so a country and a category can be combined.
 	 */
 	private Map<String, Object> filterMap = new HashMap<>();
+	/**
+	 * The query of the last search or filter, which scroll paging sends again while isFromSearch.
+	 */
+	private Map<String, Object> searchAndFilterMap;
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -195,6 +199,9 @@ public class ProductsFragment extends Fragment implements ProductView,
 		setHasOptionsMenu(true);
 		getStoredUser();
 		productPresenter = new ProductPresenter(this);
+		// A view created again (e.g. on return from the back stack) starts from the first page.
+		currentOffset = 0;
+		isLastPage = false;
 		getProducts();
 		// load the next page once the list stops scrolling at its end
 		productsRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -273,25 +280,27 @@ public class ProductsFragment extends Fragment implements ProductView,
 	}
 
 	/**
-	 * For exporters, an empty lastStatus means the "all" list, which is requested without an
-	 * offset. With a status tab set, the status request is paged. While a search is active, the
-	 * current search text is sent again instead, and blank text sends nothing.
+	 * While a search or filter is active, its query is sent again in every mode. Otherwise, for
+	 * exporters, an empty lastStatus means the "all" list, which is requested without an offset,
+	 * and with a status tab set, the status request is paged.
 	 */
 	private void getProducts() {
 		switch (fragmentType) {
 			case "EXPORTER_PRODUCTS":
-				if (!lastStatus.equals("")) {
-					if (!isFromSearch) {
-						callApiToGetStatusProducts(lastStatus);
-					} else if (!searchTextET.getText().toString().trim().isEmpty()) {
-						performSearch(searchTextET.getText().toString().trim());
-					}
+				if (isFromSearch) {
+					performSearchAndFilter(searchAndFilterMap);
+				} else if (!lastStatus.equals("")) {
+					callApiToGetStatusProducts(lastStatus);
 				} else {
 					callApiToGetMyProducts();
 				}
 				break;
 			case "IMPORTER_DASHBOARD":
 			case "IMPORTER_PRODUCTS":
+				if (isFromSearch) {
+					performSearchAndFilter(searchAndFilterMap);
+					break;
+				}
 				ProgressDialog.show(getContext(), false);
 				productPresenter.getImporterProduct(10, currentOffset, userProfile.getToken());
 				break;
@@ -457,16 +466,14 @@ public class ProductsFragment extends Fragment implements ProductView,
 	@Override
 	public void onGetProducts(List<ProductResponse> productsList) {
 		ProgressDialog.dismiss();
-		if (productsList.isEmpty()) {
-			placeholderNotFoundLL.setVisibility(View.VISIBLE);
-			return;
-		}
-		placeholderNotFoundLL.setVisibility(View.GONE);
+		// An empty result empties the list under the placeholder.
+		placeholderNotFoundLL.setVisibility(productsList.isEmpty() ? View.VISIBLE : View.GONE);
 		productResponseList = productsList;
 		setupProductsRV();
 		// The exporter "all" list arrives in one response, so scrolling never asks for more. Every
-		// other list keeps paging.
-		isLastPage = lastStatus.isEmpty() && !isFromSearch && fragmentType.equals("EXPORTER_PRODUCTS");
+		// other list keeps paging until an empty page arrives.
+		isLastPage = productsList.isEmpty()
+				|| lastStatus.isEmpty() && !isFromSearch && fragmentType.equals("EXPORTER_PRODUCTS");
 	}
 
 	@Override
@@ -568,16 +575,18 @@ public class ProductsFragment extends Fragment implements ProductView,
 
 	private void perFormProductFitler() {
 		if (!filterMap.isEmpty()) {
+			// The filter starts from its first page.
+			currentOffset = 0;
 			performSearchAndFilter(filterMap);
 		}
 	}
 
 	private void performSearchAndFilter(Map<String, Object> queryMap) {
 		ProgressDialog.show(getContext(), false);
-		// A new search or filter reopens paging. isFromSearch makes later status paging resend the
-		// search text.
+		// A new search or filter reopens paging. isFromSearch makes later paging resend this query.
 		isLastPage = false;
 		isFromSearch = true;
+		searchAndFilterMap = queryMap;
 		if (userProfile.isExporter()) {
 			productPresenter.getSearchableProducts(10, currentOffset, userProfile.getToken(), queryMap);
 		} else if (userProfile.isImporter()) {

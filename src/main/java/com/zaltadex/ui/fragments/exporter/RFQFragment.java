@@ -199,6 +199,9 @@ public class RFQFragment extends Fragment implements RfqView,
         setHasOptionsMenu(true);
 
         rfqPresenter = new RfqPresenter(this);
+        // A view created again (e.g. on return from the back stack) starts from the first page.
+        currentOffset = 0;
+        lastPage = false;
         getRfqs();
 
         productsRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -356,16 +359,21 @@ public class RFQFragment extends Fragment implements RfqView,
     }
 
     private void handleImporterRfq() {
-        // With a status tab chosen, paging continues either the status list or the current search.
-        // In search mode with an empty query, no request is made.
-        if (!lastStatus.equals("")) {
+        // After a filter, paging continues the filter. With a status tab chosen, paging continues
+        // either the status list or the current search. In search mode with an empty query, no
+        // request is made.
+        if (fromStatus && !fromSearch) {
+            rfqPresenter.filterImporterRfqsByMap(userProfile.getToken(), currentOffset, filterMap);
+        } else if (!lastStatus.equals("")) {
             if (!fromSearch) {
                 callApiToGetStatusRfqs(lastStatus);
             } else if (!searchTextET.getText().toString().trim().isEmpty()) {
                 performImporterRfqSearch(searchTextET.getText().toString().trim());
             }
+        } else if (fromSearch && !searchTextET.getText().toString().trim().isEmpty()) {
+            // With no status tab chosen, paging continues the current search, else the full list.
+            performImporterRfqSearch(searchTextET.getText().toString().trim());
         } else {
-            // With no status tab chosen, the full importer list is loaded, even in search mode.
             callGetAllImporterRfqs();
         }
     }
@@ -544,13 +552,15 @@ public class RFQFragment extends Fragment implements RfqView,
 
 
     private void performRfqFilter() {
+        // A filter starts from the first page, and later scroll paging goes through the filter
+        // branch once this flag is set, until a search or a status tab replaces the filter.
+        currentOffset = 0;
+        fromSearch = false;
+        fromStatus = true;
         if (fragmentType.equals("IMPORTER_RFQ")) {
             rfqPresenter.filterImporterRfqsByMap(userProfile.getToken(), currentOffset, filterMap);
             return;
         }
-        // Later scroll paging in EXPORTER_RFQ mode goes through the filter branch once this flag
-        // is set.
-        fromStatus = true;
         rfqPresenter.filterRfqsByMap(
                 userProfile.getToken(),
                 currentOffset,
@@ -562,7 +572,7 @@ public class RFQFragment extends Fragment implements RfqView,
     private void loadForSearchAndFilter() {
         ProgressDialog.show(getContext(), false);
         // A new search or filter may have more pages, so paging is re-enabled. fromSearch stays
-        // set until a status tab clears it.
+        // set until a status tab or a filter clears it.
         lastPage = false;
         fromSearch = true;
     }
@@ -590,17 +600,12 @@ public class RFQFragment extends Fragment implements RfqView,
     public void onGetRfqSuccess(List<Rfq> rfqs) {
         ProgressDialog.dismiss();
 
-        // An empty result keeps the previous list, adapter and offset, and only shows the
-        // placeholder.
-        if (rfqs.isEmpty()) {
-            placeholderNotFoundLL.setVisibility(View.VISIBLE);
-        } else {
-            placeholderNotFoundLL.setVisibility(View.GONE);
-            this.rfqList = rfqs;
-            setupProductsRV();
-            // Every list keeps paging until an empty page arrives.
-            lastPage = false;
-        }
+        // An empty result empties the list under the placeholder.
+        placeholderNotFoundLL.setVisibility(rfqs.isEmpty() ? View.VISIBLE : View.GONE);
+        this.rfqList = rfqs;
+        setupProductsRV();
+        // Every list keeps paging until an empty page arrives.
+        lastPage = rfqs.isEmpty();
     }
 
     private void setupProductsRV() {
@@ -641,6 +646,8 @@ public class RFQFragment extends Fragment implements RfqView,
 
     @OnClick(R.id.rfqFragmentAllTV)
     public void showALLProducts() {
+        fromSearch = false;
+        fromStatus = false;
         currentOffset = 0;
         lastStatus = "";
         callGetAllImporterRfqs();
@@ -651,6 +658,7 @@ public class RFQFragment extends Fragment implements RfqView,
     @OnClick(R.id.rfqFragmentApprovedTV)
     public void showApprovedProducts() {
         fromSearch = false;
+        fromStatus = false;
         currentOffset = 0;
         lastStatus = "approved";
         callApiToGetStatusRfqs("approved");
@@ -661,6 +669,7 @@ public class RFQFragment extends Fragment implements RfqView,
     @OnClick(R.id.rfqFragmentRejectedTV)
     public void showRejectedProducts() {
         fromSearch = false;
+        fromStatus = false;
         currentOffset = 0;
         // The rejected tab sends the status "disapproved".
         lastStatus = "disapproved";
@@ -673,6 +682,7 @@ public class RFQFragment extends Fragment implements RfqView,
     @OnClick(R.id.rfqFragmentPendingTV)
     public void showPendingProducts() {
         fromSearch = false;
+        fromStatus = false;
         currentOffset = 0;
         lastStatus = "pending";
         callApiToGetStatusRfqs("pending");
@@ -724,10 +734,12 @@ public class RFQFragment extends Fragment implements RfqView,
     }
 
     private void handleNoPackageDetails() {
-        // Afterwards rfqList and rfqsAdapter are non-null, but the RecyclerView keeps whatever
-        // adapter it had. The header stays unchanged while packageDetails is null.
-        rfqList = new ArrayList<>();
-        rfqsAdapter = new RfqsAdapter(getContext(), rfqList, true);
+        // Afterwards rfqList and rfqsAdapter are non-null. A list already shown keeps its list and
+        // adapter. The header stays unchanged while packageDetails is null.
+        if (rfqList == null) {
+            rfqList = new ArrayList<>();
+            rfqsAdapter = new RfqsAdapter(getContext(), rfqList, true);
+        }
         handleNewRfqsTV();
     }
 }

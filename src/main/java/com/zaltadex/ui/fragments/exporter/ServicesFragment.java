@@ -99,6 +99,10 @@ public class ServicesFragment extends Fragment implements ServiceView,
 
     private int currentOffset = 0;
     private String lastStatus = "";
+    /**
+     * The query of the last search or filter, which scroll paging sends again while isFromSearch.
+     */
+    private Map<String, Object> searchAndFilterMap;
 
 
     @Override
@@ -178,6 +182,9 @@ public class ServicesFragment extends Fragment implements ServiceView,
         setHasOptionsMenu(true);
         getStoredUser();
         servicePresenter = new ServicePresenter(this);
+        // A view created again (e.g. on return from the back stack) starts from the first page.
+        currentOffset = 0;
+        isLastPage = false;
         getServices();
 
         servicesRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -268,6 +275,11 @@ public class ServicesFragment extends Fragment implements ServiceView,
         switch (fragmentType) {
 
             case "EXPORTER_SERVICES":
+                // After a search or filter, paging sends its query again.
+                if (isFromSearch) {
+                    performSearchAndFilter(searchAndFilterMap);
+                    break;
+                }
                 ProgressDialog.show(getContext(), false);
                 servicePresenter.getExporterServices(currentOffset, user.getToken());
                 break;
@@ -276,16 +288,13 @@ public class ServicesFragment extends Fragment implements ServiceView,
                 servicePresenter.getNewServices(currentOffset, user.getToken());
                 break;
             case "SERVICE_PROVIDER_SERVICES":
-                // With a status tab picked, this either pages that status or, after a search,
-                // repeats the search at the new offset; nothing is requested if the search box is
-                // empty then. With no status tab the full list is paged.
-                if (!lastStatus.equals("")) {
-                    if (!isFromSearch)
-                        callApiToGetStatusServices(lastStatus);
-                    else {
-                        if (!searchTextET.getText().toString().trim().isEmpty())
-                            performSearch(searchTextET.getText().toString().trim());
-                    }
+                // After a search or filter, this repeats its query at the new offset, whether or not
+                // a status tab is picked. Otherwise it pages the picked status, or with no status
+                // tab the full list.
+                if (isFromSearch) {
+                    performSearchAndFilter(searchAndFilterMap);
+                } else if (!lastStatus.equals("")) {
+                    callApiToGetStatusServices(lastStatus);
                 } else {
                     callApiToGetMyService();
                 }
@@ -367,13 +376,8 @@ public class ServicesFragment extends Fragment implements ServiceView,
     @Override
     public void onGetServices(List<Service> services) {
         ProgressDialog.dismiss();
-        // An empty first page shows the placeholder and leaves the adapter, offset and isLastPage
-        // unchanged.
-        if (services.isEmpty()) {
-            placeholderNotFoundLL.setVisibility(View.VISIBLE);
-            return;
-        }
-        placeholderNotFoundLL.setVisibility(View.GONE);
+        // An empty first page empties the list under the placeholder.
+        placeholderNotFoundLL.setVisibility(services.isEmpty() ? View.VISIBLE : View.GONE);
 
         servicesResponseList = services;
         setupProductsRV();
@@ -396,6 +400,7 @@ public class ServicesFragment extends Fragment implements ServiceView,
 
     @OnClick(R.id.servicesAllTV)
     public void showALLServices() {
+        isFromSearch = false;
         currentOffset = 0;
         // Clearing lastStatus makes scroll paging fall back to the full list.
         lastStatus = "";
@@ -494,9 +499,10 @@ public class ServicesFragment extends Fragment implements ServiceView,
     private void performSearchAndFilter(Map<String, Object> data) {
         ProgressDialog.show(getContext(), false);
         // Paging is re-enabled and results are marked as search-based, so scroll paging in
-        // getServices repeats the search. Only service providers and exporters get a request.
+        // getServices repeats this query. Only service providers and exporters get a request.
         isLastPage = false;
         isFromSearch = true;
+        searchAndFilterMap = data;
         if (user.isServiceProvider()) {
             servicePresenter.getSearchableServices(currentOffset, user.getToken(), data);
         } else if (user.isExporter()) {

@@ -49,6 +49,11 @@ public class ImporterDashboardFragment extends Fragment implements ProductView
     private ProductAdapter productAdapter;
 
     /**
+     * The products loaded so far, the adapter's list; later pages are added to it.
+     */
+    private List<ProductResponse> productList;
+
+    /**
      * Offset of the next page to request. It grows by PRODUCTS_LIMIT after every response: 0, 10,
      * 20.
      */
@@ -83,6 +88,11 @@ public class ImporterDashboardFragment extends Fragment implements ProductView
         // Runs before getNewProducts, which reads the token from userProfile. userProfile is only
         // filled while an activity is attached.
         setUserProfile();
+
+        // A view created again (e.g. on return from the back stack) starts from the first page.
+        offset = 0;
+
+        lastPage = false;
 
         getNewProducts();
     }
@@ -137,7 +147,9 @@ public class ImporterDashboardFragment extends Fragment implements ProductView
 
     private void setupProductsRV(List<ProductResponse> products)
     {
-        productAdapter = new ProductAdapter(getContext(), products);
+        productList = products;
+
+        productAdapter = new ProductAdapter(getContext(), productList);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
@@ -155,9 +167,9 @@ public class ImporterDashboardFragment extends Fragment implements ProductView
             {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // canScrollVertically(1) is false once the list cannot move further down, meaning
-                // the last item is reached.
-                if (!recyclerView.canScrollVertically(1))
+                // Only once scrolling has stopped, so one gesture asks once. canScrollVertically(1)
+                // is false once the list cannot move further down, meaning the last item is reached.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1))
                 {
                     if (!lastPage)
                         getNewProducts();
@@ -173,12 +185,14 @@ public class ImporterDashboardFragment extends Fragment implements ProductView
     {
         ProgressDialog.dismiss();
 
-        // An empty page marks the end. addItems still runs with no items, and offset still
-        // advances.
+        // An empty page marks the end. The page is added to the products loaded so far, since
+        // addItems replaces the adapter's list; offset still advances.
         if (products.isEmpty())
             lastPage = true;
 
-        productAdapter.addItems(products);
+        productList.addAll(products);
+
+        productAdapter.addItems(productList);
 
         offset = offset + PRODUCTS_LIMIT;
 
