@@ -2,7 +2,7 @@ package com.zaltadex.mvp.model;
 
 /**
  * A phone number with its country code. Numbers the user types are editable (removable); numbers
- * read from the profile are passed in with editable false.
+ * read from the profile are editable only while the profile is being edited.
  */
 public class Number {
 

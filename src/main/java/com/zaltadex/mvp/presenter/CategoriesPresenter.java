@@ -26,9 +26,9 @@ public class CategoriesPresenter extends BasePresenter{
     }
 
     /**
-     * Fetches categories of the given type. Without a Retrofit instance nothing is requested.
+     * Fetches all categories. Without a Retrofit instance nothing is requested.
      */
-    public void getallCategories(String type )
+    public void getallCategories(String token )
     {
 
         Observer<List<Category>> observer= new Observer<List<Category>>() {
@@ -81,7 +81,7 @@ public class CategoriesPresenter extends BasePresenter{
         };
 
         if (getRetrofit() != null)
-            subscribe(getRetrofit().getCategories(type), observer);
+            subscribe(getRetrofit().getCategories(token), observer);
 
     }
 

@@ -26,10 +26,10 @@ public class CompanyPresenter extends BasePresenter{
     }
 
     /**
-     * Fetches the profile for the id and type. Only the data part is mapped to ProfileResponse;
+     * Fetches the profile for the id, with the api token. Only the data part is mapped to ProfileResponse;
      * the whole response is kept for reading an error.
      */
-    public void getCompany(int id,String type )
+    public void getCompany(int id,String token )
     {
 
         Observer<Response> observer= new Observer<Response>() {
@@ -88,7 +88,7 @@ public class CompanyPresenter extends BasePresenter{
         };
 
         if (getRetrofit() != null)
-            subscribe(getRetrofit().getUserProfile(id,type), observer);
+            subscribe(getRetrofit().getUserProfile(id,token), observer);
 
     }
 

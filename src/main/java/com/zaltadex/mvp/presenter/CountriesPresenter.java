@@ -25,7 +25,7 @@ public class CountriesPresenter extends BasePresenter{
     }
 
 
-    public void getCountries(String type)
+    public void getCountries(String token)
     {
 
         // Typed as Object because the body may be a country array or an error object; parsing
@@ -78,7 +78,7 @@ public class CountriesPresenter extends BasePresenter{
         };
 
         if (getRetrofit() != null)
-            subscribe(getRetrofit().getCountries(type), observer);
+            subscribe(getRetrofit().getCountries(token), observer);
 
     }
 

@@ -30,10 +30,10 @@ public class ExporterDashboardPresenter extends BasePresenter {
     }
 
     /**
-     * Fetches package info for the id; only the data part of the response is mapped to the package
+     * Fetches package info for the account behind token; only the data part of the response is mapped to the package
      * model.
      */
-    public void getPackageInfo(String id)
+    public void getPackageInfo(String token)
     {
         Observer<Response> observer = new Observer<Response>() {
             @Override
@@ -85,16 +85,16 @@ public class ExporterDashboardPresenter extends BasePresenter {
         };
 
         if (getRetrofit() != null)
-            subscribe(getRetrofit().getExporterPackageInfo(id), observer);
+            subscribe(getRetrofit().getExporterPackageInfo(token), observer);
 
 
     }
 
 
     /**
-     * Fetches one page of RFQs for the id, starting at offset.
+     * Fetches one page of new RFQs for the account behind token, starting at offset.
      */
-    public void getRfqsList(String id, int offset)
+    public void getRfqsList(String token, int offset)
     {
 
         Observer<Response> observer = new Observer<Response>() {
@@ -151,7 +151,7 @@ public class ExporterDashboardPresenter extends BasePresenter {
 
         // Ten is sent along with the offset as the number of RFQs requested per call.
         if (getRetrofit() != null)
-            subscribe(getRetrofit().getNewRfqsList(id,offset,10), observer);
+            subscribe(getRetrofit().getNewRfqsList(token,offset,10), observer);
 
     }
 }

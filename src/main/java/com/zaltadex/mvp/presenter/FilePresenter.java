@@ -81,7 +81,7 @@ public class FilePresenter extends BasePresenter {
         };
         if (getRetrofit() != null) {
 
-            RequestBody fileRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), token);
+            RequestBody tokenRequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), token);
             List<MultipartBody.Part> filesRequestBody = new ArrayList<>();
             for (int index = 0; index < files.size(); index++) {
                 // Parts are named files[0], files[1] and so on, in list order. An empty list sends
@@ -89,7 +89,7 @@ public class FilePresenter extends BasePresenter {
                 filesRequestBody.add(prepareFilePart("files[" + index + "]", files.get(index)));
             }
 
-            subscribe(getRetrofit().uploadFile(fileRequestBody, filesRequestBody), observer);
+            subscribe(getRetrofit().uploadFile(tokenRequestBody, filesRequestBody), observer);
         }
     }
 

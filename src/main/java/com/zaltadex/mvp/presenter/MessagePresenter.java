@@ -43,10 +43,10 @@ public class MessagePresenter extends BasePresenter {
     }
 
     /**
-     * Fetches up to limit sent messages. Both list calls report to the same onGetMessages
+     * Fetches the messages that user userId sent. Both list calls report to the same onGetMessages
      * callback, so the view cannot tell which list arrived.
      */
-    public void getSentMessages(int limit, String token) {
+    public void getSentMessages(int userId, String token) {
         Observer<com.zaltadex.mvp.model.response.Response> observer = new Observer<com.zaltadex.mvp.model.response.Response>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -89,14 +89,14 @@ public class MessagePresenter extends BasePresenter {
         };
 
         if (getRetrofit() != null) {
-            subscribe(getRetrofit().getSentMessages(limit, token), observer);
+            subscribe(getRetrofit().getSentMessages(userId, token), observer);
         }
     }
 
     /**
      * Same flow as getSentMessages, but against the inbox endpoint.
      */
-    public void getInboxMessages(int limit, String token) {
+    public void getInboxMessages(int userId, String token) {
         Observer<com.zaltadex.mvp.model.response.Response> observer = new Observer<com.zaltadex.mvp.model.response.Response>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -135,7 +135,7 @@ public class MessagePresenter extends BasePresenter {
         };
 
         if (getRetrofit() != null) {
-            subscribe(getRetrofit().getUserMessages(limit, token), observer);
+            subscribe(getRetrofit().getUserMessages(userId, token), observer);
         }
     }
 

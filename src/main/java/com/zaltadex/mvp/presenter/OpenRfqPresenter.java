@@ -19,9 +19,9 @@ public class OpenRfqPresenter extends BasePresenter {
     }
 
     /**
-     * Opens an RFQ against packageId. Success carries no payload to the view.
+     * Opens the RFQ with id rfqId. Success carries no payload to the view.
      */
-    public void openRfq(int packageId, String token) {
+    public void openRfq(int rfqId, String token) {
         Observer<com.zaltadex.mvp.model.response.Response> observer = new Observer<com.zaltadex.mvp.model.response.Response>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -61,7 +61,7 @@ public class OpenRfqPresenter extends BasePresenter {
         };
 
         if (getRetrofit() != null) {
-            subscribe(getRetrofit().openRfq(packageId, token), observer);
+            subscribe(getRetrofit().openRfq(rfqId, token), observer);
         }
     }
 }

@@ -17,9 +17,9 @@ public class PackageDetailsPresenter extends BasePresenter {
     }
 
     /**
-     * Loads one package by id. The id is passed to the endpoint as a string.
+     * Loads the package of the account behind token.
      */
-    public void getPackageDetails(String packageId) {
+    public void getPackageDetails(String token) {
         Observer<com.zaltadex.mvp.model.response.Response> observer = new Observer<com.zaltadex.mvp.model.response.Response>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -58,7 +58,7 @@ public class PackageDetailsPresenter extends BasePresenter {
         };
 
         if (getRetrofit() != null) {
-            subscribe(getRetrofit().getExporterPackageInfo(packageId), observer);
+            subscribe(getRetrofit().getExporterPackageInfo(token), observer);
         }
     }
 }

@@ -40,9 +40,9 @@ public class PortsOfDispatchPresenter extends BasePresenter {
                     String dataString = gson.toJson(response.getData());
                     // The data is round-tripped through JSON so Gson can map it to a list of
                     // strings.
-                    List<String> definitions = gson.fromJson(dataString, new TypeToken<List<String>>() {
+                    List<String> ports = gson.fromJson(dataString, new TypeToken<List<String>>() {
                     }.getType());
-                    view.onGetPortsSuccess(definitions);
+                    view.onGetPortsSuccess(ports);
                 } else {
                     if (!response.isSuccessful()) {
                         String errorString = gson.toJson(response);

@@ -209,10 +209,10 @@ public class ProductPresenter extends BasePresenter {
 
 
     /**
-     * Sends api_token, offset and status as query parameters. distributorId goes into the endpoint
+     * Sends api_token, offset and status as query parameters. limit goes into the endpoint
      * call separately.
      */
-    public void getStatusProducts(int distributorId, int offset, String status, String apiKey) {
+    public void getStatusProducts(int limit, int offset, String status, String apiKey) {
         Observer<Response> subcriber = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -268,7 +268,7 @@ public class ProductPresenter extends BasePresenter {
             queryMap.put("status", status);
 
 
-            subscribe(getRetrofit().getStatusProductList(distributorId, queryMap), subcriber);
+            subscribe(getRetrofit().getStatusProductList(limit, queryMap), subcriber);
         }
 
     }
@@ -277,7 +277,7 @@ public class ProductPresenter extends BasePresenter {
      * Uses the same endpoint as getStatusProducts, with caller-supplied filters added to the
      * query.
      */
-    public void getSearchableProducts(int distributorId, int offset, String status, Map<String, Object> filtersHashMap) {
+    public void getSearchableProducts(int limit, int offset, String accessToken, Map<String, Object> filtersHashMap) {
 
         Observer<Response> subcriber = new Observer<Response>() {
             @Override
@@ -290,261 +290,13 @@ public class ProductPresenter extends BasePresenter {
                 Gson gson = new Gson();
                 String responseString = gson.toJson(response.getData());
                 try {
-                    List<ProductResponse> probl = gson.fromJson(responseString, new TypeToken<List<ProductResponse>>() {
+                    List<ProductResponse> productResponses = gson.fromJson(responseString, new TypeToken<List<ProductResponse>>() {
                     }.getType());
 
                     if (offset == 0) {
-                        productView.onGetProducts(probl);
+                        productView.onGetProducts(productResponses);
                     } else {
-                        productView.onGetAdditionProducts(probl);
-                    }
-
-                } catch (JsonSyntaxException ex) {
-                    String data = gson.toJson(response.getData());
-                    Log.e(TAG, "onNext: " + data);
-                    Log.e(TAG, "onNext: " + ex.getMessage());
-                    responseString = gson.toJson(response);
-                    StringError stringError = gson.fromJson(responseString, StringError.class);
-                    productView.onGetProductsError(stringError.getError());
-
-
-                } catch (Exception ex) {
-                    productView.onGetProductsThrowable(ex);
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                productView.onGetProductsThrowable(e);
-            }
-
-            @Override
-            public void onComplete() {
-
-            }
-        };
-
-        if (getRetrofit() != null) {
-            Map<String, Object> queryMap = new HashMap<>();
-            queryMap.put("api_token", status);
-            queryMap.put("offset", offset);
-            // Filters are added last, so a filter using the key "api_token" or "offset" replaces
-            // the value set above. A null filtersHashMap makes putAll throw a
-            // NullPointerException.
-            queryMap.putAll(filtersHashMap);
-
-
-            subscribe(getRetrofit().getStatusProductList(distributorId, queryMap), subcriber);
-        }
-    }
-
-    /**
-     * Builds the query from api_token, offset and limit plus the filters, and sends it to
-     * FilterOtherProductSearch. Offset 0 is reported as a fresh list.
-     */
-    public void getsearchableOtherProducts(int distributorId, int offset, String status, Map<String, Object> filtersHashMap) {
-
-        Observer<Response> subcriber = new Observer<Response>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onNext(Response response) {
-
-                Gson gson = new Gson();
-                String responseString = gson.toJson(response.getData());
-                try {
-                    List<ProductResponse> probl = gson.fromJson(responseString, new TypeToken<List<ProductResponse>>() {
-                    }.getType());
-
-                    if (offset == 0) {
-                        productView.onGetProducts(probl);
-                    } else {
-                        productView.onGetAdditionProducts(probl);
-                    }
-
-                } catch (JsonSyntaxException ex) {
-                    String data = gson.toJson(response.getData());
-                    Log.e(TAG, "onNext: " + data);
-                    Log.e(TAG, "onNext: " + ex.getMessage());
-                    responseString = gson.toJson(response);
-                    StringError stringError = gson.fromJson(responseString, StringError.class);
-                    productView.onGetProductsError(stringError.getError());
-
-
-                } catch (Exception ex) {
-                    productView.onGetProductsThrowable(ex);
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                productView.onGetProductsThrowable(e);
-            }
-
-            @Override
-            public void onComplete() {
-
-            }
-        };
-
-        if (getRetrofit() != null) {
-            Map<String, Object> queryMap = new HashMap<>();
-            queryMap.put("api_token", status);
-            queryMap.put("offset", offset);
-            queryMap.put("limit", distributorId);
-            // Filters override any fixed key with the same name. A null map throws a
-            // NullPointerException.
-            queryMap.putAll(filtersHashMap);
-
-
-            subscribe(getRetrofit().FilterOtherProductSearch(queryMap), subcriber);
-        }
-    }
-
-
-    /**
-     * Same query shape as getsearchableOtherProducts, sent to the importer search endpoint
-     * instead.
-     */
-    public void getsearchableImporterOtherProducts(int distributorId, int offset, String status, Map<String, Object> filtersHashMap) {
-
-        Observer<Response> subcriber = new Observer<Response>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onNext(Response response) {
-
-                Gson gson = new Gson();
-                String responseString = gson.toJson(response.getData());
-                try {
-                    List<ProductResponse> probl = gson.fromJson(responseString, new TypeToken<List<ProductResponse>>() {
-                    }.getType());
-
-                    if (offset == 0) {
-                        productView.onGetProducts(probl);
-                    } else {
-                        productView.onGetAdditionProducts(probl);
-                    }
-
-                } catch (JsonSyntaxException ex) {
-                    String data = gson.toJson(response.getData());
-                    Log.e(TAG, "onNext: " + data);
-                    Log.e(TAG, "onNext: " + ex.getMessage());
-                    responseString = gson.toJson(response);
-                    StringError stringError = gson.fromJson(responseString, StringError.class);
-                    productView.onGetProductsError(stringError.getError());
-
-
-                } catch (Exception ex) {
-                    productView.onGetProductsThrowable(ex);
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                productView.onGetProductsThrowable(e);
-            }
-
-            @Override
-            public void onComplete() {
-
-            }
-        };
-
-        if (getRetrofit() != null) {
-            Map<String, Object> queryMap = new HashMap<>();
-            queryMap.put("api_token", status);
-            queryMap.put("offset", offset);
-            queryMap.put("limit", distributorId);
-            // Filter entries win over the fixed keys. A null map throws a NullPointerException.
-            queryMap.putAll(filtersHashMap);
-
-
-            subscribe(getRetrofit().FilterImporterOtherProductSearch(queryMap), subcriber);
-        }
-    }
-
-
-    /**
-     * Unfiltered importer products. The query comes from getProductsQueryMap.
-     */
-    public void getImporterProduct(int distributorId, int offset, String accessToken) {
-
-        Observer<Response> subcriber = new Observer<Response>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onNext(Response response) {
-
-                Gson gson = new Gson();
-                String responseString = gson.toJson(response.getData());
-                try {
-                    List<ProductResponse> probl = gson.fromJson(responseString, new TypeToken<List<ProductResponse>>() {
-                    }.getType());
-
-                    if (offset == 0) {
-                        productView.onGetProducts(probl);
-                    } else {
-                        productView.onGetAdditionProducts(probl);
-                    }
-
-                } catch (JsonSyntaxException ex) {
-                    String data = gson.toJson(response.getData());
-                    Log.e(TAG, "onNext: " + data);
-                    Log.e(TAG, "onNext: " + ex.getMessage());
-                    responseString = gson.toJson(response);
-                    StringError stringError = gson.fromJson(responseString, StringError.class);
-                    productView.onGetProductsError(stringError.getError());
-                } catch (Exception ex) {
-                    productView.onGetProductsThrowable(ex);
-                }
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                productView.onGetProductsThrowable(e);
-            }
-
-            @Override
-            public void onComplete() {
-
-            }
-        };
-
-        if (getRetrofit() != null)
-            subscribe(getRetrofit().getImporterProducts(getProductsQueryMap(accessToken, distributorId, offset)), subcriber);
-    }
-
-    /**
-     * Filtered importer products. The fixed keys match getProductsQueryMap, and the filters are
-     * applied on top.
-     */
-    public void getSearchableImporterProduct(int distributorId, int offset, String accessToken, Map<String, Object> filtersHashMap) {
-
-        Observer<Response> subcriber = new Observer<Response>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onNext(Response response) {
-
-                Gson gson = new Gson();
-                String responseString = gson.toJson(response.getData());
-                try {
-                    List<ProductResponse> probl = gson.fromJson(responseString, new TypeToken<List<ProductResponse>>() {
-                    }.getType());
-
-                    if (offset == 0) {
-                        productView.onGetProducts(probl);
-                    } else {
-                        productView.onGetAdditionProducts(probl);
+                        productView.onGetAdditionProducts(productResponses);
                     }
 
                 } catch (JsonSyntaxException ex) {
@@ -576,7 +328,255 @@ public class ProductPresenter extends BasePresenter {
             Map<String, Object> queryMap = new HashMap<>();
             queryMap.put("api_token", accessToken);
             queryMap.put("offset", offset);
-            queryMap.put("limit", distributorId);
+            // Filters are added last, so a filter using the key "api_token" or "offset" replaces
+            // the value set above. A null filtersHashMap makes putAll throw a
+            // NullPointerException.
+            queryMap.putAll(filtersHashMap);
+
+
+            subscribe(getRetrofit().getStatusProductList(limit, queryMap), subcriber);
+        }
+    }
+
+    /**
+     * Builds the query from api_token, offset and limit plus the filters, and sends it to
+     * FilterOtherProductSearch. Offset 0 is reported as a fresh list.
+     */
+    public void getsearchableOtherProducts(int limit, int offset, String accessToken, Map<String, Object> filtersHashMap) {
+
+        Observer<Response> subcriber = new Observer<Response>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(Response response) {
+
+                Gson gson = new Gson();
+                String responseString = gson.toJson(response.getData());
+                try {
+                    List<ProductResponse> productResponses = gson.fromJson(responseString, new TypeToken<List<ProductResponse>>() {
+                    }.getType());
+
+                    if (offset == 0) {
+                        productView.onGetProducts(productResponses);
+                    } else {
+                        productView.onGetAdditionProducts(productResponses);
+                    }
+
+                } catch (JsonSyntaxException ex) {
+                    String data = gson.toJson(response.getData());
+                    Log.e(TAG, "onNext: " + data);
+                    Log.e(TAG, "onNext: " + ex.getMessage());
+                    responseString = gson.toJson(response);
+                    StringError stringError = gson.fromJson(responseString, StringError.class);
+                    productView.onGetProductsError(stringError.getError());
+
+
+                } catch (Exception ex) {
+                    productView.onGetProductsThrowable(ex);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                productView.onGetProductsThrowable(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        };
+
+        if (getRetrofit() != null) {
+            Map<String, Object> queryMap = new HashMap<>();
+            queryMap.put("api_token", accessToken);
+            queryMap.put("offset", offset);
+            queryMap.put("limit", limit);
+            // Filters override any fixed key with the same name. A null map throws a
+            // NullPointerException.
+            queryMap.putAll(filtersHashMap);
+
+
+            subscribe(getRetrofit().FilterOtherProductSearch(queryMap), subcriber);
+        }
+    }
+
+
+    /**
+     * Same query shape as getsearchableOtherProducts, sent to the importer search endpoint
+     * instead.
+     */
+    public void getsearchableImporterOtherProducts(int limit, int offset, String accessToken, Map<String, Object> filtersHashMap) {
+
+        Observer<Response> subcriber = new Observer<Response>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(Response response) {
+
+                Gson gson = new Gson();
+                String responseString = gson.toJson(response.getData());
+                try {
+                    List<ProductResponse> productResponses = gson.fromJson(responseString, new TypeToken<List<ProductResponse>>() {
+                    }.getType());
+
+                    if (offset == 0) {
+                        productView.onGetProducts(productResponses);
+                    } else {
+                        productView.onGetAdditionProducts(productResponses);
+                    }
+
+                } catch (JsonSyntaxException ex) {
+                    String data = gson.toJson(response.getData());
+                    Log.e(TAG, "onNext: " + data);
+                    Log.e(TAG, "onNext: " + ex.getMessage());
+                    responseString = gson.toJson(response);
+                    StringError stringError = gson.fromJson(responseString, StringError.class);
+                    productView.onGetProductsError(stringError.getError());
+
+
+                } catch (Exception ex) {
+                    productView.onGetProductsThrowable(ex);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                productView.onGetProductsThrowable(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        };
+
+        if (getRetrofit() != null) {
+            Map<String, Object> queryMap = new HashMap<>();
+            queryMap.put("api_token", accessToken);
+            queryMap.put("offset", offset);
+            queryMap.put("limit", limit);
+            // Filter entries win over the fixed keys. A null map throws a NullPointerException.
+            queryMap.putAll(filtersHashMap);
+
+
+            subscribe(getRetrofit().FilterImporterOtherProductSearch(queryMap), subcriber);
+        }
+    }
+
+
+    /**
+     * Unfiltered importer products. The query comes from getProductsQueryMap.
+     */
+    public void getImporterProduct(int limit, int offset, String accessToken) {
+
+        Observer<Response> subcriber = new Observer<Response>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(Response response) {
+
+                Gson gson = new Gson();
+                String responseString = gson.toJson(response.getData());
+                try {
+                    List<ProductResponse> productResponses = gson.fromJson(responseString, new TypeToken<List<ProductResponse>>() {
+                    }.getType());
+
+                    if (offset == 0) {
+                        productView.onGetProducts(productResponses);
+                    } else {
+                        productView.onGetAdditionProducts(productResponses);
+                    }
+
+                } catch (JsonSyntaxException ex) {
+                    String data = gson.toJson(response.getData());
+                    Log.e(TAG, "onNext: " + data);
+                    Log.e(TAG, "onNext: " + ex.getMessage());
+                    responseString = gson.toJson(response);
+                    StringError stringError = gson.fromJson(responseString, StringError.class);
+                    productView.onGetProductsError(stringError.getError());
+                } catch (Exception ex) {
+                    productView.onGetProductsThrowable(ex);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                productView.onGetProductsThrowable(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        };
+
+        if (getRetrofit() != null)
+            subscribe(getRetrofit().getImporterProducts(getProductsQueryMap(accessToken, limit, offset)), subcriber);
+    }
+
+    /**
+     * Filtered importer products. The fixed keys match getProductsQueryMap, and the filters are
+     * applied on top.
+     */
+    public void getSearchableImporterProduct(int limit, int offset, String accessToken, Map<String, Object> filtersHashMap) {
+
+        Observer<Response> subcriber = new Observer<Response>() {
+            @Override
+            public void onSubscribe(Disposable d) {
+            }
+
+            @Override
+            public void onNext(Response response) {
+
+                Gson gson = new Gson();
+                String responseString = gson.toJson(response.getData());
+                try {
+                    List<ProductResponse> productResponses = gson.fromJson(responseString, new TypeToken<List<ProductResponse>>() {
+                    }.getType());
+
+                    if (offset == 0) {
+                        productView.onGetProducts(productResponses);
+                    } else {
+                        productView.onGetAdditionProducts(productResponses);
+                    }
+
+                } catch (JsonSyntaxException ex) {
+                    String data = gson.toJson(response.getData());
+                    Log.e(TAG, "onNext: " + data);
+                    Log.e(TAG, "onNext: " + ex.getMessage());
+                    responseString = gson.toJson(response);
+                    StringError stringError = gson.fromJson(responseString, StringError.class);
+                    productView.onGetProductsError(stringError.getError());
+
+
+                } catch (Exception ex) {
+                    productView.onGetProductsThrowable(ex);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                productView.onGetProductsThrowable(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+        };
+
+        if (getRetrofit() != null) {
+            Map<String, Object> queryMap = new HashMap<>();
+            queryMap.put("api_token", accessToken);
+            queryMap.put("offset", offset);
+            queryMap.put("limit", limit);
             // Added last, so a filter can replace api_token, offset or limit. A null map throws a
             // NullPointerException.
             queryMap.putAll(filtersHashMap);
@@ -591,12 +591,12 @@ public class ProductPresenter extends BasePresenter {
      * Shared query for getImporterProduct. Each call returns a new map, so the caller may change
      * it without affecting other requests.
      */
-    private Map<String, Object> getProductsQueryMap(String accessToken, int distributorId, int offset) {
+    private Map<String, Object> getProductsQueryMap(String accessToken, int limit, int offset) {
         Map<String, Object> queryMap = new HashMap<>();
 
         queryMap.put("api_token", accessToken);
         queryMap.put("offset", offset);
-        queryMap.put("limit", distributorId);
+        queryMap.put("limit", limit);
 
         return queryMap;
     }

@@ -6,5 +6,5 @@ package com.zaltadex.mvp.view;
 public interface ForgetPasswordView {
     void onForgetPasswordSuccess(Boolean success);
     void onForgetPasswordError(String errorMsg);
-    void onForgetPasswordError(Throwable errorMsg);
+    void onForgetPasswordError(Throwable throwable);
 }

@@ -6,5 +6,5 @@ package com.zaltadex.mvp.view;
 public interface VerifyEmailView {
     void onVerifyEmailSuccess(Boolean success);
     void onVerifyEmailError(String errorMsg);
-    void onVerifyEmailError(Throwable errorMsg);
+    void onVerifyEmailError(Throwable throwable);
 }

@@ -626,9 +626,9 @@ public class ProfileResponse {
 
     /**
      * Builds one Number per entry of the comma-separated mobile and mobCode strings, pairing them
-     * by position. Every entry gets the same verified flag. Neither string may be null.
+     * by position. Every entry gets the same editable flag. Neither string may be null.
      */
-    public List<com.zaltadex.mvp.model.Number> getMobileList(boolean verified) {
+    public List<com.zaltadex.mvp.model.Number> getMobileList(boolean editable) {
         List<com.zaltadex.mvp.model.Number> nums = new ArrayList<>();
         // String.split drops trailing empty parts, so "100,200," gives two numbers and "," gives
         // none. An empty string still gives one empty element.
@@ -637,14 +637,14 @@ public class ProfileResponse {
         // Entries beyond the shorter list are dropped. For example, mobile "100,200,300" with
         // mobCode "20,20" yields (20,100) and (20,200).
         for (int i = 0; i < Math.min(numbers.length, codes.length); i++)
-            nums.add(new com.zaltadex.mvp.model.Number(codes[i], numbers[i], verified));
+            nums.add(new com.zaltadex.mvp.model.Number(codes[i], numbers[i], editable));
 
         // This branch is reached only when one string splits to zero parts, i.e. it holds nothing
         // but commas. The raw strings are then kept whole as a single Number. For example, mobile
         // "100,200" with mobCode "," gives one Number(",", "100,200"). An empty mobile never
         // reaches here: it already produced one entry with empty code and number.
         if (nums.isEmpty() && mobile.length() > 0)
-            nums.add(new com.zaltadex.mvp.model.Number(mobCode, mobile, verified));
+            nums.add(new com.zaltadex.mvp.model.Number(mobCode, mobile, editable));
 
         return nums;
     }
@@ -652,19 +652,19 @@ public class ProfileResponse {
     /**
      * Same pairing rules as getMobileList, applied to telephone and telCode. Neither may be null.
      */
-    public List<com.zaltadex.mvp.model.Number> getTelephoneList(boolean verified) {
+    public List<com.zaltadex.mvp.model.Number> getTelephoneList(boolean editable) {
         List<com.zaltadex.mvp.model.Number> nums = new ArrayList<>();
         // Splitting "" gives one empty element, so an empty telephone with an empty telCode yields
         // one Number with empty code and number.
         String[] numbers = telephone.split(",");
         String[] codes = telCode.split(",");
         for (int i = 0; i < Math.min(numbers.length, codes.length); i++)
-            nums.add(new com.zaltadex.mvp.model.Number(codes[i], numbers[i], verified));
+            nums.add(new com.zaltadex.mvp.model.Number(codes[i], numbers[i], editable));
 
         // This runs only when telephone or telCode consists solely of commas. Both raw strings
         // then form one Number.
         if (nums.isEmpty() && telephone.length() > 0)
-            nums.add(new com.zaltadex.mvp.model.Number(telCode, telephone, verified));
+            nums.add(new com.zaltadex.mvp.model.Number(telCode, telephone, editable));
 
         return nums;
     }
