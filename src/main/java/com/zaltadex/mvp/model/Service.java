@@ -107,8 +107,7 @@ public class Service {
     }
 
     public String getBrochureName() {
-        String regex = Constants.Api.IMAGE_URL;
-        return brochure.replace(regex, "");
+        return brochure.replace(Constants.Api.IMAGE_URL, "");
     }
 
     public String getImage() {
@@ -116,8 +115,7 @@ public class Service {
     }
 
     public String getImageName() {
-        String regex = Constants.Api.IMAGE_URL;
-        return image.replace(regex, "");
+        return image.replace(Constants.Api.IMAGE_URL, "");
     }
 
     /**
@@ -127,8 +125,7 @@ public class Service {
     public List<Image> getImages() {
         List<Image> images = new ArrayList<>();
         Image image = new Image();
-        String regex = Constants.Api.IMAGE_URL;
-        image.setImage(this.image.replace(regex, ""));
+        image.setImage(this.image.replace(Constants.Api.IMAGE_URL, ""));
         images.add(image);
         return images;
     }

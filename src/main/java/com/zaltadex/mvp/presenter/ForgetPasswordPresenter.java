@@ -34,8 +34,7 @@ public class ForgetPasswordPresenter extends BasePresenter {
                     Gson gson = new Gson();
                     // Only the error field is re-serialized and mapped to RegistrationErrorModel.
                     // Its toString() text is what the view receives.
-                    String s = gson.toJson(response.getError());
-                    RegistrationErrorModel model = gson.fromJson(s, RegistrationErrorModel.class);
+                    RegistrationErrorModel model = gson.fromJson(gson.toJson(response.getError()), RegistrationErrorModel.class);
 
                     view.onForgetPasswordError(model.toString());
                 }
