@@ -35,14 +35,14 @@ public class FilePresenter extends BasePresenter {
      * finished. When getRetrofit() is null no request is made and the view gets no callback.
      */
     public void uploadFile(String token, List<File> files, Integer requestCode) {
-        Observer<com.zaltadex.mvp.model.response.Response> observer = new Observer<com.zaltadex.mvp.model.response.Response>() {
+        Observer<Response> observer = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(com.zaltadex.mvp.model.response.Response response) {
+            public void onNext(Response response) {
                 Gson gson = new Gson();
                 if (response.isSuccessful()) {
                     // The data is serialized back to JSON so Gson can map it onto a String array,

@@ -32,14 +32,14 @@ public class ImporterProductPresenter extends BasePresenter {
      * as the branch below shows.
      */
     public void getImporterProduct(int limit, int offset, String token) {
-        Observer<com.zaltadex.mvp.model.response.Response> observer = new Observer<com.zaltadex.mvp.model.response.Response>() {
+        Observer<Response> observer = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(com.zaltadex.mvp.model.response.Response response) {
+            public void onNext(Response response) {
                 // There is no isSuccessful check. A data payload that is not a product list raises
                 // JsonSyntaxException and is handled as a server error.
                 Gson gson = new Gson();

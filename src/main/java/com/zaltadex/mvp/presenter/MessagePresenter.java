@@ -47,14 +47,14 @@ public class MessagePresenter extends BasePresenter {
      * callback, so the view cannot tell which list arrived.
      */
     public void getSentMessages(int userId, String token) {
-        Observer<com.zaltadex.mvp.model.response.Response> observer = new Observer<com.zaltadex.mvp.model.response.Response>() {
+        Observer<Response> observer = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(com.zaltadex.mvp.model.response.Response response) {
+            public void onNext(Response response) {
                 Gson gson = new Gson();
                 // There is no isSuccessful check. A data payload that is not a message list raises
                 // JsonSyntaxException and is reported as a server error.
@@ -97,14 +97,14 @@ public class MessagePresenter extends BasePresenter {
      * Same flow as getSentMessages, but against the inbox endpoint.
      */
     public void getInboxMessages(int userId, String token) {
-        Observer<com.zaltadex.mvp.model.response.Response> observer = new Observer<com.zaltadex.mvp.model.response.Response>() {
+        Observer<Response> observer = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(com.zaltadex.mvp.model.response.Response response) {
+            public void onNext(Response response) {
                 Gson gson = new Gson();
                 String dataString = gson.toJson(response.getData());
                 try {
@@ -144,14 +144,14 @@ public class MessagePresenter extends BasePresenter {
      * payload to the view.
      */
     public void sendMessage(int senderId, int receiverId, MessagePost messagePost) {
-        Observer<com.zaltadex.mvp.model.response.Response> observer = new Observer<com.zaltadex.mvp.model.response.Response>() {
+        Observer<Response> observer = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(com.zaltadex.mvp.model.response.Response response) {
+            public void onNext(Response response) {
                 Gson gson = new Gson();
                 if (response.isSuccessful()) {
                     sendView.onMessageSentSuccess();

@@ -22,14 +22,14 @@ public class OpenRfqPresenter extends BasePresenter {
      * Opens the RFQ with id rfqId. Success carries no payload to the view.
      */
     public void openRfq(int rfqId, String token) {
-        Observer<com.zaltadex.mvp.model.response.Response> observer = new Observer<com.zaltadex.mvp.model.response.Response>() {
+        Observer<Response> observer = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(com.zaltadex.mvp.model.response.Response response) {
+            public void onNext(Response response) {
                 if (response.isSuccessful()) {
                     view.onOpenRfqSuccess();
                 } else {

@@ -20,14 +20,14 @@ public class PackageDetailsPresenter extends BasePresenter {
      * Loads the package of the account behind token.
      */
     public void getPackageDetails(String token) {
-        Observer<com.zaltadex.mvp.model.response.Response> observer = new Observer<com.zaltadex.mvp.model.response.Response>() {
+        Observer<Response> observer = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(com.zaltadex.mvp.model.response.Response response) {
+            public void onNext(Response response) {
                 // There is no isSuccessful check: success means the data payload parses as a
                 // Package. A payload that is not a JSON object raises JsonSyntaxException and is
                 // treated as a server error.

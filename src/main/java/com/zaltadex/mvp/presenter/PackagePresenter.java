@@ -27,14 +27,14 @@ public class PackagePresenter extends BasePresenter {
      * Loads the package list for the account behind token.
      */
     public void getPackageList(String token) {
-        Observer<com.zaltadex.mvp.model.response.Response> observer = new Observer<com.zaltadex.mvp.model.response.Response>() {
+        Observer<Response> observer = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void onNext(com.zaltadex.mvp.model.response.Response response) {
+            public void onNext(Response response) {
                 Gson gson = new Gson();
                 String dataString = gson.toJson(response.getData());
                 // The whole response is serialized before parsing, so the error branch can map it
