@@ -9,6 +9,7 @@ import com.zaltadex.mvp.model.Rfq;
 import com.zaltadex.mvp.model.StringError;
 import com.zaltadex.mvp.model.response.Response;
 import com.zaltadex.mvp.view.ExporterDashboardView;
+import com.zaltadex.utilities.Constants;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -151,7 +152,7 @@ public class ExporterDashboardPresenter extends BasePresenter {
 
         // Ten is sent along with the offset as the number of RFQs requested per call.
         if (getRetrofit() != null)
-            subscribe(getRetrofit().getNewRfqsList(token,offset,10), observer);
+            subscribe(getRetrofit().getNewRfqsList(token,offset,Constants.Api.LIMIT), observer);
 
     }
 }

@@ -9,6 +9,7 @@ import com.zaltadex.mvp.model.StringError;
 import com.zaltadex.mvp.model.response.ProductResponse;
 import com.zaltadex.mvp.model.response.Response;
 import com.zaltadex.mvp.view.ProductView;
+import com.zaltadex.utilities.Constants;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -148,7 +149,7 @@ public class ProductPresenter extends BasePresenter {
 
         // The page size of 10 is fixed here and not passed in by the caller.
         if (getRetrofit() != null)
-            subscribe(getRetrofit().getExporterOtherProductList(userToken, offset, 10), subcriber);
+            subscribe(getRetrofit().getExporterOtherProductList(userToken, offset, Constants.Api.LIMIT), subcriber);
     }
 
 
@@ -204,7 +205,7 @@ public class ProductPresenter extends BasePresenter {
 
         // Skipped silently when there is no Retrofit instance.
         if (getRetrofit() != null)
-            subscribe(getRetrofit().getImporterOtherProductList(userToken, offset, 10), subcriber);
+            subscribe(getRetrofit().getImporterOtherProductList(userToken, offset, Constants.Api.LIMIT), subcriber);
     }
 
 

@@ -7,6 +7,7 @@ import com.zaltadex.mvp.model.Rfq;
 import com.zaltadex.mvp.model.StringError;
 import com.zaltadex.mvp.model.response.Response;
 import com.zaltadex.mvp.view.RfqView;
+import com.zaltadex.utilities.Constants;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -36,7 +37,7 @@ public class RfqPresenter extends BasePresenter {
         // When getRetrofit() returns null, no request is sent and the view gets no callback. The
         // same holds for every method here.
         if (getRetrofit() != null) {
-            subscribe(getRetrofit().getExporterRfqList(10,getBasicQueryMap(token,offset)), observer);
+            subscribe(getRetrofit().getExporterRfqList(Constants.Api.LIMIT,getBasicQueryMap(token,offset)), observer);
         }
     }
 
@@ -46,7 +47,7 @@ public class RfqPresenter extends BasePresenter {
     public void getNewRfqs(String token,int offset) {
         Observer<Response> observer = getRfqResponseObserver(offset);
         if (getRetrofit() != null) {
-            subscribe(getRetrofit().getNewRfqsList(token,offset,10), observer);
+            subscribe(getRetrofit().getNewRfqsList(token,offset,Constants.Api.LIMIT), observer);
         }
     }
 
@@ -74,14 +75,14 @@ public class RfqPresenter extends BasePresenter {
     public void getStatusRfqs(String token, int offset, String status) {
         Observer<Response> observer = getRfqResponseObserver(offset);
         if (getRetrofit() != null) {
-            subscribe(getRetrofit().getImporterRfqs(10,getStatusMap(token,offset,status)), observer);
+            subscribe(getRetrofit().getImporterRfqs(Constants.Api.LIMIT,getStatusMap(token,offset,status)), observer);
         }
     }
 
     public void getAllImporterRfqs(String token, int offset) {
         Observer<Response> observer = getRfqResponseObserver(offset);
         if (getRetrofit() != null) {
-            subscribe(getRetrofit().getImporterRfqs(10,getBasicQueryMap(token,offset)), observer);
+            subscribe(getRetrofit().getImporterRfqs(Constants.Api.LIMIT,getBasicQueryMap(token,offset)), observer);
         }
     }
 
@@ -90,7 +91,7 @@ public class RfqPresenter extends BasePresenter {
         Map<String, Object> map = getBasicQueryMap(token,offset);
         map.put("search",key);
         if (getRetrofit() != null) {
-            subscribe(getRetrofit().getImporterRfqs(10,map), observer);
+            subscribe(getRetrofit().getImporterRfqs(Constants.Api.LIMIT,map), observer);
         }
     }
 
@@ -99,7 +100,7 @@ public class RfqPresenter extends BasePresenter {
         Map<String, Object> map = getBasicQueryMap(token,offset);
         map.put("sub_category",categoryId);
         if (getRetrofit() != null) {
-            subscribe(getRetrofit().getImporterRfqs(10,map), observer);
+            subscribe(getRetrofit().getImporterRfqs(Constants.Api.LIMIT,map), observer);
         }
     }
 
@@ -108,7 +109,7 @@ public class RfqPresenter extends BasePresenter {
         Map<String, Object> map = getBasicQueryMap(token,offset);
         map.put("country_id",countryId);
         if (getRetrofit() != null) {
-            subscribe(getRetrofit().getImporterRfqs(10,map), observer);
+            subscribe(getRetrofit().getImporterRfqs(Constants.Api.LIMIT,map), observer);
         }
     }
 
@@ -117,7 +118,7 @@ public class RfqPresenter extends BasePresenter {
         Map<String, Object> mapQ = getBasicQueryMap(token,offset);
         mapQ.putAll(queryMap);
         if (getRetrofit() != null) {
-            subscribe(getRetrofit().getImporterRfqs(10,mapQ), observer);
+            subscribe(getRetrofit().getImporterRfqs(Constants.Api.LIMIT,mapQ), observer);
         }
     }
 
@@ -126,7 +127,7 @@ public class RfqPresenter extends BasePresenter {
         Map<String, Object> map = getBasicQueryMap(token,offset);
         map.put("search",query);
         if (getRetrofit() != null) {
-            subscribe(getRetrofit().getExporterRfqList(10,map), observer);
+            subscribe(getRetrofit().getExporterRfqList(Constants.Api.LIMIT,map), observer);
         }
     }
 
@@ -135,7 +136,7 @@ public class RfqPresenter extends BasePresenter {
         Map<String, Object> map = getBasicQueryMap(token,offset);
         map.put("sub_category",categoryId);
         if (getRetrofit() != null) {
-            subscribe(getRetrofit().getExporterRfqList(10,map), observer);
+            subscribe(getRetrofit().getExporterRfqList(Constants.Api.LIMIT,map), observer);
         }
     }
 
@@ -144,7 +145,7 @@ public class RfqPresenter extends BasePresenter {
         Map<String, Object> map = getBasicQueryMap(token,offset);
         map.put("country_id",countryId);
         if (getRetrofit() != null) {
-            subscribe(getRetrofit().getExporterRfqList(10,map), observer);
+            subscribe(getRetrofit().getExporterRfqList(Constants.Api.LIMIT,map), observer);
         }
     }
 
@@ -153,7 +154,7 @@ public class RfqPresenter extends BasePresenter {
         Map<String, Object> mapQ = getBasicQueryMap(token,offset);
         mapQ.putAll(queryMap);
         if (getRetrofit() != null) {
-            subscribe(getRetrofit().getExporterRfqList(10,mapQ), observer);
+            subscribe(getRetrofit().getExporterRfqList(Constants.Api.LIMIT,mapQ), observer);
         }
     }
 
@@ -175,7 +176,7 @@ public class RfqPresenter extends BasePresenter {
         Map<String,Object>queryMap = new HashMap<>();
         queryMap.put("api_token",token);
         queryMap.put("offset",offset);
-        queryMap.put("limit",10);
+        queryMap.put("limit",Constants.Api.LIMIT);
         return queryMap;
     }
 

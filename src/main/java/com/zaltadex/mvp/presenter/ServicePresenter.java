@@ -7,6 +7,7 @@ import com.zaltadex.mvp.model.Service;
 import com.zaltadex.mvp.model.StringError;
 import com.zaltadex.mvp.model.response.Response;
 import com.zaltadex.mvp.view.ServiceView;
+import com.zaltadex.utilities.Constants;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -29,7 +30,7 @@ public class ServicePresenter extends BasePresenter{
     public void getExporterServices(int offset, String token){
         if (getRetrofit() != null) {
             // Limit, offset and token are passed as separate arguments here, without a query map.
-            subscribe(getRetrofit().getExporterServiceList(10,offset,token),createObserver(offset));
+            subscribe(getRetrofit().getExporterServiceList(Constants.Api.LIMIT,offset,token),createObserver(offset));
         }
     }
 
@@ -69,14 +70,14 @@ public class ServicePresenter extends BasePresenter{
 
     public void getExporterSearchableServices(int offset, String token,Map<String, Object> map){
         if (getRetrofit() != null){
-            subscribe(getRetrofit().getSearchableServiceList(10,getAdditionQueryMap(token,offset,map)),createObserver(offset));
+            subscribe(getRetrofit().getSearchableServiceList(Constants.Api.LIMIT,getAdditionQueryMap(token,offset,map)),createObserver(offset));
         }
     }
 
     public void getNewServices(int offset, String token) {
         if (getRetrofit() != null) {
             // An empty extra map leaves just token, offset and limit 10.
-            subscribe(getRetrofit().getSearchableServiceList(10,getAdditionQueryMap(token,offset,new HashMap<String,Object>())),createObserver(offset));
+            subscribe(getRetrofit().getSearchableServiceList(Constants.Api.LIMIT,getAdditionQueryMap(token,offset,new HashMap<String,Object>())),createObserver(offset));
         }
     }
 
@@ -136,7 +137,7 @@ public class ServicePresenter extends BasePresenter{
         Map<String,Object>queryMap = new HashMap<>();
         queryMap.put("api_token",token);
         queryMap.put("offset",offset);
-        queryMap.put("limit",10);
+        queryMap.put("limit",Constants.Api.LIMIT);
         return queryMap;
     }
 
