@@ -1,6 +1,6 @@
 // Stand-in for the app's API server: the product lists an importer reads. Served:
 // getImporterProducts, getSearchableImporterProducts (the approved products in the importer's
-// business category), getImporterOtherProductList, FilterImporterOtherProductSearch (the approved
+// business category), getImporterOtherProductList, filterImporterOtherProductSearch (the approved
 // products in other categories). Newest first, paged; products are kept in Store.products keyed as
 // the app's ProductResponse.
 package stubs.api;

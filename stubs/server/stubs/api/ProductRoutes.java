@@ -1,5 +1,5 @@
 // Stand-in for the app's API server: the exporter's product calls. Serves getAllProductList,
-// getStatusProductList, getExporterOtherProductList, FilterOtherProductSearch, addProduct and
+// getStatusProductList, getExporterOtherProductList, filterOtherProductSearch, addProduct and
 // editProduct. Products are kept keyed as ProductResponse; a new or changed product is pending
 // ("approved" "1"; "2" approved, "3" rejected) and a new one counts against the package.
 package stubs.api;
@@ -52,7 +52,7 @@ class ProductRoutes {
             }
             exchange.ok(shaped(Lists.page(select(user, true, exchange.query()), exchange.query())));
         });
-        // getExporterOtherProductList and FilterOtherProductSearch: other users' approved products.
+        // getExporterOtherProductList and filterOtherProductSearch: other users' approved products.
         ApiServer.Handler others = exchange -> {
             Store.User user = exchange.user();
             if (user == null) {

@@ -53,7 +53,7 @@ public class User {
         return emailVerified;
     }
 
-    public String getImporteer() {
+    public String getImporter() {
         return importer;
     }
 

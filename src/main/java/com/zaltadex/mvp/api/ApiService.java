@@ -171,10 +171,10 @@ public interface ApiService {
     Observable<Response> getStatusProductList(@Query("limit") int limit, @QueryMap Map<String, Object> queryMap);
 
     @GET("products/exporter/other/search")
-    Observable<Response> FilterOtherProductSearch(@QueryMap Map<String, Object> queryMap);
+    Observable<Response> filterOtherProductSearch(@QueryMap Map<String, Object> queryMap);
 
     @GET("products/importer/other/search")
-    Observable<Response> FilterImporterOtherProductSearch(@QueryMap Map<String, Object> queryMap);
+    Observable<Response> filterImporterOtherProductSearch(@QueryMap Map<String, Object> queryMap);
 
     @GET("products/importer/search")
     Observable<Response> getSearchableImporterProducts(@QueryMap Map<String, Object> queryMap);

@@ -21,7 +21,7 @@ public class PackageItems {
     private PackageDetails verifiedSeal;
 
     @SerializedName("rfq_notify_sections")
-    private PackageDetails rfeNotifySections;
+    private PackageDetails rfqNotifySections;
 
     @SerializedName("premium_badge")
     private PackageDetails premiumBadge;
@@ -81,9 +81,9 @@ public class PackageItems {
         list.add(unlockContact);
         list.add(directSupport);
         list.add(phonemailSupport);
-        // rfeNotifySections goes last despite its field order. It has no getter, so this list is
+        // rfqNotifySections goes last despite its field order. It has no getter, so this list is
         // its only accessor.
-        list.add(rfeNotifySections);
+        list.add(rfqNotifySections);
         return list;
     }
 }

@@ -57,7 +57,7 @@ public class Theme {
      * transient keeps this selection flag out of Gson in both directions, so every parsed Theme
      * starts unselected.
      */
-    private transient boolean selceted = false;
+    private transient boolean selected = false;
 
     public String getUpdatedAt() {
         return updatedAt;
@@ -104,14 +104,10 @@ public class Theme {
     }
 
     public boolean isSelected() {
-        return selceted;
+        return selected;
     }
 
-    /**
-     * The setter name spelling differs from isSelected, so tools that pair getters and setters by
-     * name will not match them.
-     */
-    public void setSelceted(boolean selected) {
-        this.selceted = selected;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 }

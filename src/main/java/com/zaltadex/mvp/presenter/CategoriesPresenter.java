@@ -28,7 +28,7 @@ public class CategoriesPresenter extends BasePresenter{
     /**
      * Fetches all categories. Without a Retrofit instance nothing is requested.
      */
-    public void getallCategories(String token )
+    public void getAllCategories(String token )
     {
 
         Observer<List<Category>> observer= new Observer<List<Category>>() {

@@ -36,7 +36,7 @@ public class ProductPresenter extends BasePresenter {
      */
     public void getAllProducts(String userToken) {
 
-        Observer<Response> subcriber = new Observer<Response>() {
+        Observer<Response> subscriber = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -90,7 +90,7 @@ public class ProductPresenter extends BasePresenter {
 
         // With no Retrofit instance the request is skipped, and the view gets no callback at all.
         if (getRetrofit() != null)
-            subscribe(getRetrofit().getAllProductList(userToken), subcriber);
+            subscribe(getRetrofit().getAllProductList(userToken), subscriber);
     }
 
     /**
@@ -99,7 +99,7 @@ public class ProductPresenter extends BasePresenter {
      */
     public void getExporterOtherProducts(String userToken, int offset) {
 
-        Observer<Response> subcriber = new Observer<Response>() {
+        Observer<Response> subscriber = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -149,7 +149,7 @@ public class ProductPresenter extends BasePresenter {
 
         // The page size of 10 is fixed here and not passed in by the caller.
         if (getRetrofit() != null)
-            subscribe(getRetrofit().getExporterOtherProductList(userToken, offset, Constants.Api.LIMIT), subcriber);
+            subscribe(getRetrofit().getExporterOtherProductList(userToken, offset, Constants.Api.LIMIT), subscriber);
     }
 
 
@@ -159,7 +159,7 @@ public class ProductPresenter extends BasePresenter {
      */
     public void getImporterOtherProducts(String userToken, int offset) {
 
-        Observer<Response> subcriber = new Observer<Response>() {
+        Observer<Response> subscriber = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -205,7 +205,7 @@ public class ProductPresenter extends BasePresenter {
 
         // Skipped silently when there is no Retrofit instance.
         if (getRetrofit() != null)
-            subscribe(getRetrofit().getImporterOtherProductList(userToken, offset, Constants.Api.LIMIT), subcriber);
+            subscribe(getRetrofit().getImporterOtherProductList(userToken, offset, Constants.Api.LIMIT), subscriber);
     }
 
 
@@ -214,7 +214,7 @@ public class ProductPresenter extends BasePresenter {
      * call separately.
      */
     public void getStatusProducts(int limit, int offset, String status, String apiKey) {
-        Observer<Response> subcriber = new Observer<Response>() {
+        Observer<Response> subscriber = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -269,7 +269,7 @@ public class ProductPresenter extends BasePresenter {
             queryMap.put("status", status);
 
 
-            subscribe(getRetrofit().getStatusProductList(limit, queryMap), subcriber);
+            subscribe(getRetrofit().getStatusProductList(limit, queryMap), subscriber);
         }
 
     }
@@ -280,7 +280,7 @@ public class ProductPresenter extends BasePresenter {
      */
     public void getSearchableProducts(int limit, int offset, String accessToken, Map<String, Object> filtersHashMap) {
 
-        Observer<Response> subcriber = new Observer<Response>() {
+        Observer<Response> subscriber = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -335,17 +335,17 @@ public class ProductPresenter extends BasePresenter {
             queryMap.putAll(filtersHashMap);
 
 
-            subscribe(getRetrofit().getStatusProductList(limit, queryMap), subcriber);
+            subscribe(getRetrofit().getStatusProductList(limit, queryMap), subscriber);
         }
     }
 
     /**
      * Builds the query from api_token, offset and limit plus the filters, and sends it to
-     * FilterOtherProductSearch. Offset 0 is reported as a fresh list.
+     * filterOtherProductSearch. Offset 0 is reported as a fresh list.
      */
-    public void getsearchableOtherProducts(int limit, int offset, String accessToken, Map<String, Object> filtersHashMap) {
+    public void getSearchableOtherProducts(int limit, int offset, String accessToken, Map<String, Object> filtersHashMap) {
 
-        Observer<Response> subcriber = new Observer<Response>() {
+        Observer<Response> subscriber = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -400,18 +400,18 @@ public class ProductPresenter extends BasePresenter {
             queryMap.putAll(filtersHashMap);
 
 
-            subscribe(getRetrofit().FilterOtherProductSearch(queryMap), subcriber);
+            subscribe(getRetrofit().filterOtherProductSearch(queryMap), subscriber);
         }
     }
 
 
     /**
-     * Same query shape as getsearchableOtherProducts, sent to the importer search endpoint
+     * Same query shape as getSearchableOtherProducts, sent to the importer search endpoint
      * instead.
      */
-    public void getsearchableImporterOtherProducts(int limit, int offset, String accessToken, Map<String, Object> filtersHashMap) {
+    public void getSearchableImporterOtherProducts(int limit, int offset, String accessToken, Map<String, Object> filtersHashMap) {
 
-        Observer<Response> subcriber = new Observer<Response>() {
+        Observer<Response> subscriber = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -465,7 +465,7 @@ public class ProductPresenter extends BasePresenter {
             queryMap.putAll(filtersHashMap);
 
 
-            subscribe(getRetrofit().FilterImporterOtherProductSearch(queryMap), subcriber);
+            subscribe(getRetrofit().filterImporterOtherProductSearch(queryMap), subscriber);
         }
     }
 
@@ -475,7 +475,7 @@ public class ProductPresenter extends BasePresenter {
      */
     public void getImporterProduct(int limit, int offset, String accessToken) {
 
-        Observer<Response> subcriber = new Observer<Response>() {
+        Observer<Response> subscriber = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -519,7 +519,7 @@ public class ProductPresenter extends BasePresenter {
         };
 
         if (getRetrofit() != null)
-            subscribe(getRetrofit().getImporterProducts(getProductsQueryMap(accessToken, limit, offset)), subcriber);
+            subscribe(getRetrofit().getImporterProducts(getProductsQueryMap(accessToken, limit, offset)), subscriber);
     }
 
     /**
@@ -528,7 +528,7 @@ public class ProductPresenter extends BasePresenter {
      */
     public void getSearchableImporterProduct(int limit, int offset, String accessToken, Map<String, Object> filtersHashMap) {
 
-        Observer<Response> subcriber = new Observer<Response>() {
+        Observer<Response> subscriber = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -583,7 +583,7 @@ public class ProductPresenter extends BasePresenter {
             queryMap.putAll(filtersHashMap);
 
 
-            subscribe(getRetrofit().getSearchableImporterProducts(queryMap), subcriber);
+            subscribe(getRetrofit().getSearchableImporterProducts(queryMap), subscriber);
         }
     }
 

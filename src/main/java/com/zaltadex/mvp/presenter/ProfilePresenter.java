@@ -27,7 +27,7 @@ public class ProfilePresenter extends BasePresenter {
 
     public void getProfile(int id, String userToken) {
 
-        Observer<Response> subcriber = new Observer<Response>() {
+        Observer<Response> subscriber = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -70,12 +70,12 @@ public class ProfilePresenter extends BasePresenter {
         };
 
         if (getRetrofit() != null)
-            subscribe(getRetrofit().getUserProfile(id, userToken), subcriber);
+            subscribe(getRetrofit().getUserProfile(id, userToken), subscriber);
     }
 
 
     public void editProfile(EditUserPost post) {
-        Observer<Response> subcriber = new Observer<Response>() {
+        Observer<Response> subscriber = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -116,6 +116,6 @@ public class ProfilePresenter extends BasePresenter {
         };
 
         if (getRetrofit() != null)
-            subscribe(getRetrofit().editUserProfile(post), subcriber);
+            subscribe(getRetrofit().editUserProfile(post), subscriber);
     }
 }

@@ -31,7 +31,7 @@ public class PublishStorePresenter extends BasePresenter {
 
     public void publishStore(StorePost post) {
 
-        Observer<Response> subcriber = new Observer<Response>() {
+        Observer<Response> subscriber = new Observer<Response>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -83,7 +83,7 @@ public class PublishStorePresenter extends BasePresenter {
         };
 
         // No request is made, and no callback fires, when there is no Retrofit instance.
-        if (getRetrofit() != null) subscribe(getRetrofit().publishStore(post), subcriber);
+        if (getRetrofit() != null) subscribe(getRetrofit().publishStore(post), subscriber);
 
     }
 

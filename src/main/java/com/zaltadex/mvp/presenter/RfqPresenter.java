@@ -95,7 +95,7 @@ public class RfqPresenter extends BasePresenter {
         }
     }
 
-    public void filterImporterRfqsByCatgeory(String token, int offset, int categoryId) {
+    public void filterImporterRfqsByCategory(String token, int offset, int categoryId) {
         Observer<Response> observer = getRfqResponseObserver(offset);
         Map<String, Object> map = getBasicQueryMap(token,offset);
         map.put("sub_category",categoryId);
@@ -104,7 +104,7 @@ public class RfqPresenter extends BasePresenter {
         }
     }
 
-    public void filterImportterRfqByCountry(String token, int offset, int countryId) {
+    public void filterImporterRfqByCountry(String token, int offset, int countryId) {
         Observer<Response> observer = getRfqResponseObserver(offset);
         Map<String, Object> map = getBasicQueryMap(token,offset);
         map.put("country_id",countryId);

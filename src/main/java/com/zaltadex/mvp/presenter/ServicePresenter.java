@@ -93,7 +93,7 @@ public class ServicePresenter extends BasePresenter{
 
             @Override
             public void onNext(Response response) {
-                handelResponse(response,offset);
+                handleResponse(response,offset);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class ServicePresenter extends BasePresenter{
     }
 
 
-    private void handelResponse(Response response,int offset) {
+    private void handleResponse(Response response,int offset) {
         Gson gson = new Gson();
         String json = gson.toJson(response.getData());
         // The whole response is serialized before parsing so the error branch can read it as a

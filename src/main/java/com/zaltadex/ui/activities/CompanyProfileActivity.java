@@ -286,7 +286,7 @@ public class CompanyProfileActivity extends AppCompatActivity
     public void callGetCategories() {
         // Dismissed in onGetCategoriesSuccess or an onGetCategoriesError overload.
         ProgressDialog.show(this, false);
-        new CategoriesPresenter(this).getallCategories(userProfile.getToken());
+        new CategoriesPresenter(this).getAllCategories(userProfile.getToken());
     }
     @Override
     public void onGetCategoriesSuccess(List<Category> categoryList) {
@@ -441,9 +441,9 @@ public class CompanyProfileActivity extends AppCompatActivity
         post.setEmployeesNo(company.getNoOfEmployees());
         post.setTurnover(company.getTurnover());
         post.setLegalStatus(company.getLegalState());
-        post.setAnnualOutPutValue(company.getAnnualOutputValue());
+        post.setAnnualOutputValue(company.getAnnualOutputValue());
         post.setExportPercentage(company.getExportPercentage());
-        post.setMETHOD("PUT");
+        post.setMethod("PUT");
 
 
         return post;

@@ -128,7 +128,7 @@ public class EditRFQActivity extends AppCompatActivity
         // as its own argument.
         Rfq rfq = new Gson().fromJson(getIntent().getStringExtra("REJECTED_RFQ"), Rfq.class);
         rfqId = rfq.getId();
-        rfqPost = RfqPost.getRfqPostFromRrq(rfq);
+        rfqPost = RfqPost.getRfqPostFromRfq(rfq);
         if (getSupportActionBar() != null) getSupportActionBar().setTitle(rfqPost.getNameEn());
         setTextAndChangeColor(categoryTV, rfqPost.getCategory().getNameEn());
         nameEnET.setText(rfqPost.getNameEn());

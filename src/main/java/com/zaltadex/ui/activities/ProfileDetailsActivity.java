@@ -368,7 +368,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements Numbers
         editUserPost.setTelCode(getNumberCodes(telephoneNumbers));
         editUserPost.setTelephone(getNumbers(telephoneNumbers));
         editUserPost.setPrimaryEmail(emailET.getText().toString());
-        editUserPost.setMETHOD("PUT");
+        editUserPost.setMethod("PUT");
 
         return editUserPost;
     }

@@ -156,7 +156,7 @@ public class SignInActivity extends AppCompatActivity implements LoginView, User
         userProfile.setEmail(user.getEmail());
         userProfile.setEmailVerified(user.getEmailVerified());
         // The account type flags arrive as strings, and only exactly "1" counts as true.
-        userProfile.setImporter(user.getImporteer().equals("1"));
+        userProfile.setImporter(user.getImporter().equals("1"));
         userProfile.setExporter(user.getExporter().equals("1"));
         userProfile.setServiceProvider(user.getServiceProvider().equals("1"));
         // A new Company replaces any stored one and holds the user's name as its company name

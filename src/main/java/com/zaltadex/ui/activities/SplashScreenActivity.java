@@ -140,7 +140,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UserView,
     userProfile.setEmail(user.getEmail());
     userProfile.setEmailVerified(user.getEmailVerified());
     // A role counts as set only when the server sends exactly "1".
-    userProfile.setImporter(user.getImporteer().equals("1"));
+    userProfile.setImporter(user.getImporter().equals("1"));
     userProfile.setExporter(user.getExporter().equals("1"));
     userProfile.setServiceProvider(user.getServiceProvider().equals("1"));
     // An unverified email takes priority over every other route.

@@ -58,13 +58,13 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
                 // Tapping an already selected theme does nothing, so a theme cannot be deselected
                 // by tapping it.
                 if (!theme.isSelected()) {
-                    theme.setSelceted(true);
+                    theme.setSelected(true);
                     // The tapped row's icon is shown directly. The previous row is refreshed with
                     // notifyItemChanged so its rebind hides its icon.
                     holder.selectIcon.setVisibility(View.VISIBLE);
 
                     if (lastpos!=-1) {
-                        list.get(lastpos).setSelceted(false);
+                        list.get(lastpos).setSelected(false);
                         notifyItemChanged(lastpos);
                     }
 

@@ -377,7 +377,7 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
         userPost.setTurnover(turnoverET.getText().toString());
         userPost.setContractManufacturings(contractET.getText().toString());
         userPost.setLegalStatus(legalET.getText().toString());
-        userPost.setAnnualOutPutValue(annualOutputET.getText().toString());
+        userPost.setAnnualOutputValue(annualOutputET.getText().toString());
         userPost.setExportPercentage(exportPercentageET.getText().toString());
         // The business category is taken from the loaded profile until onCategorySelected replaces
         // it.
@@ -453,7 +453,7 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
         userPost.setCoState(companyStateET.getText().toString());
         userPost.setWebsite(webSiteET.getText().toString());
         // The request carries the method name "PUT" as a field.
-        userPost.setMETHOD("PUT");
+        userPost.setMethod("PUT");
 
         ProgressDialog.show(getContext(), false);
         presenter.editCompany(userPost);
@@ -796,7 +796,7 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
                 break;
             case 111:
                 annualOutputET.setText(selectedText);
-                userPost.setAnnualOutPutValue(selectedText);
+                userPost.setAnnualOutputValue(selectedText);
                 break;
             case 112:
                 exportPercentageET.setText(selectedText);

@@ -361,7 +361,7 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
         userPost.setMobile(mobileAdapter.getNumberList());
         userPost.setTelCode(telephoneAdapter.getCodeList());
         userPost.setTelephone(telephoneAdapter.getNumberList());
-        userPost.setMETHOD("PUT");
+        userPost.setMethod("PUT");
         presenter.editProfile(userPost);
     }
 

@@ -279,10 +279,10 @@ public class OtherProductsFragment extends Fragment implements ProductView,
     isFromSearch = searchAndFilterMap.containsKey("search");
 
     if (user.isExporter()) {
-      productPresenter.getsearchableOtherProducts(10,
+      productPresenter.getSearchableOtherProducts(10,
           currentOffset, user.getToken(), searchAndFilterMap);
     } else if (user.isImporter()) {
-      productPresenter.getsearchableImporterOtherProducts(10,
+      productPresenter.getSearchableImporterOtherProducts(10,
           currentOffset, user.getToken(), searchAndFilterMap);
     } else {
       Log.e(TAG, "getProducts : user account: none");

@@ -142,7 +142,7 @@ public class EditUserPost {
         return apiToken;
     }
 
-    public void setMETHOD(String method) {
+    public void setMethod(String method) {
         this.method = method;
     }
 
@@ -302,7 +302,7 @@ public class EditUserPost {
         this.legalStatus = legalStatus;
     }
 
-    public void setAnnualOutPutValue(String annualOutputValue) {
+    public void setAnnualOutputValue(String annualOutputValue) {
         this.annualOutputValue = annualOutputValue;
     }
 

@@ -51,7 +51,7 @@ public class RfqPost {
      * Copies through the setters so the matching selection flags are set as well. The token, brand
      * and im_country are not copied. Countries and category must be non-null.
      */
-    public static RfqPost getRfqPostFromRrq(Rfq rfq){
+    public static RfqPost getRfqPostFromRfq(Rfq rfq){
         RfqPost post = new RfqPost();
         post.setRelatedImages(rfq.getImages());
         post.setCurrency(rfq.getCurrency());

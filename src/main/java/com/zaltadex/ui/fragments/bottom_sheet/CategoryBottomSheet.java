@@ -113,7 +113,7 @@ public class CategoryBottomSheet extends BottomSheetDialogFragment implements Ca
      */
     public void callApiTogetCategories(String token) {
         ProgressDialog.show(getContext(), false);
-        new CategoriesPresenter(this).getallCategories(token);
+        new CategoriesPresenter(this).getAllCategories(token);
     }
 
     @Override
