@@ -69,7 +69,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
     private static final int MINIMUM_ORDER_UNIT_RC = 7;
     private static final int FOB_UNIT_RC = 8;
     private static final int FOB_PER_RC = 9;
-    private static final int PORT_0F_DISPATCH_RC = 10;
+    private static final int PORT_OF_DISPATCH_RC = 10;
     private static final int DELIVERY_TIME_UNIT_RC = 11;
     private static final int PAYMENT_TYPE_RC = 12;
     /**
@@ -111,7 +111,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
     @BindView(R.id.addProductAdditionalImagesTV) TextView additionalImageTV;
     @BindView(R.id.addProductAdditionalImagesRV) RecyclerView additionalImagesRV;
     @BindView(R.id.addProductBrochureTV) TextView brochureTV;
-    @BindView(R.id.addProductCategoryTV) TextView businessTypeTV;
+    @BindView(R.id.addProductCategoryTV) TextView categoryTV;
     @BindView(R.id.addProductManufacturedTV) TextView manufacturedInTV;
     @BindView(R.id.addProductCapacityUnitTV) TextView capacityUnitTV;
     @BindView(R.id.addProductCapacityPerTV) TextView capacityPerTV;
@@ -188,7 +188,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
     private void setUI() {
         nameEnET.setText(product.getNameEn());
         nameArET.setText(product.getNameAr());
-        setTextAndChangeColor(businessTypeTV, product.getCategory().getName());
+        setTextAndChangeColor(categoryTV, product.getCategory().getName());
         descriptionEnET.setText(product.getDescriptionEn());
         descriptionArET.setText(product.getDescriptionAr());
         detailsEnET.setText(product.getDetailsEn());
@@ -261,7 +261,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
     @Override
     public void onCategorySelected(Category category) {
         product.setCategory(category);
-        setTextAndChangeColor(businessTypeTV, category.getName());
+        setTextAndChangeColor(categoryTV, category.getName());
     }
 
     @OnClick(R.id.addProductCapacityUnitRL)
@@ -319,7 +319,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
     public void onGetPortsSuccess(List<String> ports) {
         ProgressDialog.dismiss();
         showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(ports),
-                PORT_0F_DISPATCH_RC, 1));
+                PORT_OF_DISPATCH_RC, 1));
     }
 
     @OnClick(R.id.addProductFOBUnitRL)
@@ -593,7 +593,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
                 setTextAndChangeColor(fobPerTV, value);
                 break;
 
-            case PORT_0F_DISPATCH_RC:
+            case PORT_OF_DISPATCH_RC:
                 // Closes any progress dialog still showing from the ports request.
                 ProgressDialog.dismiss();
                 product.setFobPortOfDispatch(value);
@@ -669,7 +669,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
     private boolean checkViews() {
         return ViewsValidation.checkNotEmptyField(nameEnET) &&
                 ViewsValidation.checkNotEmptyField(nameArET) &&
-                ViewsValidation.validateTextView(businessTypeTV, product.isCategorySelected(),
+                ViewsValidation.validateTextView(categoryTV, product.isCategorySelected(),
                         getString(R.string.please_fill_missing_field)) &&
                 ViewsValidation.checkNotEmptyField(descriptionEnET) &&
                 ViewsValidation.checkNotEmptyField(descriptionArET) &&
@@ -718,18 +718,18 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
      * FilePresenter takes a list, so a single file is wrapped in one.
      */
     private void upload(File file, int requestCode) {
-        ArrayList<File> productImageFile = new ArrayList<>();
-        productImageFile.add(file);
-        callApiToUpload(productImageFile, requestCode);
+        ArrayList<File> files = new ArrayList<>();
+        files.add(file);
+        callApiToUpload(files, requestCode);
     }
 
     private void upload(ArrayList<File> files, int requestCode) {
         callApiToUpload(files, requestCode);
     }
 
-    private void callApiToUpload(ArrayList<File> productImageFile, int requestCode) {
+    private void callApiToUpload(ArrayList<File> files, int requestCode) {
         ProgressDialog.show(this, false);
-        new FilePresenter(this).uploadFile(userProfile.getToken(), productImageFile,
+        new FilePresenter(this).uploadFile(userProfile.getToken(), files,
                 requestCode);
     }
 

@@ -101,7 +101,7 @@ public class AddNewProductActivity_ViewBinding implements Unbinder {
     });
     target.nameEnET = Utils.findRequiredViewAsType(source, R.id.addProductNameEnET, "field 'nameEnET'", EditText.class);
     target.nameArET = Utils.findRequiredViewAsType(source, R.id.addProductNameArET, "field 'nameArET'", EditText.class);
-    target.businessTypeTV = Utils.findRequiredViewAsType(source, R.id.addProductCategoryTV, "field 'businessTypeTV'", TextView.class);
+    target.categoryTV = Utils.findRequiredViewAsType(source, R.id.addProductCategoryTV, "field 'categoryTV'", TextView.class);
     target.descriptionEnET = Utils.findRequiredViewAsType(source, R.id.addProductDescriptionEnET, "field 'descriptionEnET'", EditText.class);
     target.descriptionArET = Utils.findRequiredViewAsType(source, R.id.addProductDescriptionArET, "field 'descriptionArET'", EditText.class);
     target.detailsEnET = Utils.findRequiredViewAsType(source, R.id.addProductDetailsEnET, "field 'detailsEnET'", EditText.class);
@@ -277,7 +277,7 @@ public class AddNewProductActivity_ViewBinding implements Unbinder {
     target.skipTV = null;
     target.nameEnET = null;
     target.nameArET = null;
-    target.businessTypeTV = null;
+    target.categoryTV = null;
     target.descriptionEnET = null;
     target.descriptionArET = null;
     target.detailsEnET = null;

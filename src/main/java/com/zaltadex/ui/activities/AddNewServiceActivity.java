@@ -178,7 +178,7 @@ public class AddNewServiceActivity extends AppCompatActivity implements FilesVie
     }
 
     @Override
-    public void onDateSelected(String date, int resultCode) {
+    public void onDateSelected(String date, int requestCode) {
         service.setExpirationDate(date);
         setExpirationDateTV(date);
     }

@@ -205,7 +205,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
     }
 
     @OnClick(R.id.addRfqOrderUnitRL)
-    public void showCapacityUnits() {
+    public void showOrderUnits() {
         showUnitsBottomSheet(ORDER_UNIT_RC);
     }
 
@@ -213,8 +213,8 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
      * Order units and volume units share one unit list and are told apart only by the request
      * code.
      */
-    private void showUnitsBottomSheet(int lcapacity) {
-        showBottomSheetFragment(getBundleForBottomSheetFragment(getUnitsArrayList(), lcapacity, 1));
+    private void showUnitsBottomSheet(int requestCode) {
+        showBottomSheetFragment(getBundleForBottomSheetFragment(getUnitsArrayList(), requestCode, 1));
     }
 
 
@@ -272,8 +272,8 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
     @OnClick(R.id.addRfqPreferredLocationRL)
     public void callGetCountries() {
         boolean multipleSelection = true;
-        CountryBottomSheet categoryBottomSheet = CountryBottomSheet.newInstance(this, multipleSelection);
-        categoryBottomSheet.show(getSupportFragmentManager(), categoryBottomSheet.getTag());
+        CountryBottomSheet countryBottomSheet = CountryBottomSheet.newInstance(this, multipleSelection);
+        countryBottomSheet.show(getSupportFragmentManager(), countryBottomSheet.getTag());
     }
 
     @Override
@@ -339,29 +339,29 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
     }
 
     @Override
-    public void onBottomSheetDismissed(String unit, int requestCode) {
+    public void onBottomSheetDismissed(String value, int requestCode) {
         switch (requestCode) {
             case ORDER_UNIT_RC:
-                rfq.setQuantityUnit(unit);
-                setTextAndChangeColor(orderUnitTV, unit);
+                rfq.setQuantityUnit(value);
+                setTextAndChangeColor(orderUnitTV, value);
                 break;
             case FREQUENCY_RC:
-                rfq.setFrequency(unit);
-                setTextAndChangeColor(sourcingFrequencyTV, unit);
+                rfq.setFrequency(value);
+                setTextAndChangeColor(sourcingFrequencyTV, value);
                 break;
             case VOLUME_UNIT_RC:
-                rfq.setPurchaseUnit(unit);
-                setTextAndChangeColor(volumeUnitTV, unit);
+                rfq.setPurchaseUnit(value);
+                setTextAndChangeColor(volumeUnitTV, value);
                 break;
             case CURRENCY_RC:
-                rfq.setCurrency(unit);
-                setTextAndChangeColor(currencyTV, unit);
+                rfq.setCurrency(value);
+                setTextAndChangeColor(currencyTV, value);
                 break;
             case PAYMENT_TYPE_RC:
                 // The sheet joins the checked types with ", ", so that separator splits them.
-                String[] links = unit.split(", ");
+                String[] links = value.split(", ");
                 rfq.setPaymentTerms(links);
-                setTextAndChangeColor(paymenTypeTV, unit);
+                setTextAndChangeColor(paymenTypeTV, value);
                 break;
             default:
                 Log.e(TAG, "onBottomSheetDismissed Invalid requestCode" + requestCode);
@@ -452,7 +452,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
     }
 
     @Override
-    public void onUploadSuccess(String[] imageLinks, Integer videoId) {
+    public void onUploadSuccess(String[] imageLinks, Integer requestCode) {
         // The links must be stored before addNewRfq runs again. Otherwise checkUploadedFiles would
         // start another upload.
         rfq.setImages(imageLinks);

@@ -108,12 +108,12 @@ public class AddRFQActivity_ViewBinding implements Unbinder {
         target.showImagePicker();
       }
     });
-    view = Utils.findRequiredView(source, R.id.addRfqOrderUnitRL, "method 'showCapacityUnits'");
+    view = Utils.findRequiredView(source, R.id.addRfqOrderUnitRL, "method 'showOrderUnits'");
     orderUnitRLView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showCapacityUnits();
+        target.showOrderUnits();
       }
     });
     view = Utils.findRequiredView(source, R.id.addRfqDurationFromRL, "method 'showFromDatePicker'");

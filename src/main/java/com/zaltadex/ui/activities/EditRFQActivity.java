@@ -231,7 +231,7 @@ public class EditRFQActivity extends AppCompatActivity
     }
 
     @OnClick(R.id.addRfqOrderUnitRL)
-    public void showCapacityUnits() {
+    public void showOrderUnits() {
         showUnitsBottomSheet(ORDER_UNIT_RC);
     }
 
@@ -358,30 +358,30 @@ public class EditRFQActivity extends AppCompatActivity
      * Every branch updates rfqPost and the label together. checkViews reads the selection state
      * from rfqPost, not from the text views.
      */
-    @Override public void onBottomSheetDismissed(String string, int requestCode) {
+    @Override public void onBottomSheetDismissed(String value, int requestCode) {
         switch (requestCode) {
             case ORDER_UNIT_RC:
-                rfqPost.setQuantityUnit(string);
-                setTextAndChangeColor(orderUnitTV, string);
+                rfqPost.setQuantityUnit(value);
+                setTextAndChangeColor(orderUnitTV, value);
                 break;
             case FREQUENCY_RC:
-                rfqPost.setFrequency(string);
-                setTextAndChangeColor(sourcingFrequencyTV, string);
+                rfqPost.setFrequency(value);
+                setTextAndChangeColor(sourcingFrequencyTV, value);
                 break;
             case VOLUME_UNIT_RC:
-                rfqPost.setPurchaseUnit(string);
-                setTextAndChangeColor(volumeUnitTV, string);
+                rfqPost.setPurchaseUnit(value);
+                setTextAndChangeColor(volumeUnitTV, value);
                 break;
             case CURRENCY_RC:
-                rfqPost.setCurrency(string);
-                setTextAndChangeColor(currencyTV, string);
+                rfqPost.setCurrency(value);
+                setTextAndChangeColor(currencyTV, value);
                 break;
             case PAYMENT_TYPE_RC:
                 // The sheet joins the checked types with ", ", so that separator splits them. The
                 // text view still shows the unsplit string.
-                String[] paymentTermsArray = string.split(", ");
+                String[] paymentTermsArray = value.split(", ");
                 rfqPost.setPaymentTerms(paymentTermsArray);
-                setTextAndChangeColor(paymenTypeTV, string);
+                setTextAndChangeColor(paymenTypeTV, value);
                 break;
             default:
                 Log.e(TAG, "onBottomSheetDismissed Invalid requestCode" + requestCode);
@@ -389,10 +389,10 @@ public class EditRFQActivity extends AppCompatActivity
         }
     }
 
-    @OnClick(R.id.addRfqNextTV) public void addNewRfq() {
+    @OnClick(R.id.addRfqNextTV) public void updateRfq() {
         // The field checks run first, and && stops at the first failure. Images are only uploaded
         // once every field is valid. When an upload starts, this call returns, and onUploadSuccess
-        // calls addNewRfq again to finish the submit.
+        // calls updateRfq again to finish the submit.
         if (!checkViews()) {
             Toast.makeText(this, getString(R.string.please_fill_missing_field), Toast.LENGTH_SHORT)
                     .show();
@@ -410,7 +410,7 @@ public class EditRFQActivity extends AppCompatActivity
         rfqPost.setPort(getTrimmedText(destinationPortET));
         // Runs after every field is copied from the views, just before the request is sent.
         rfqPost.removeAllUrlPrefix();
-        callApiToAddRfq();
+        callApiToEditRfq();
     }
 
     /**
@@ -421,7 +421,7 @@ public class EditRFQActivity extends AppCompatActivity
         return editText.getText().toString().trim();
     }
 
-    private void callApiToAddRfq() {
+    private void callApiToEditRfq() {
         AddRfqPresenter addRfqPresenter = new AddRfqPresenter(this);
         addRfqPresenter.editRfq(rfqId, rfqPost);
     }
@@ -480,7 +480,7 @@ public class EditRFQActivity extends AppCompatActivity
      */
     @Override public void onUploadSuccess(String[] urls, Integer ignore) {
         rfqPost.setRelatedImagesUrl(urls);
-        addNewRfq();
+        updateRfq();
     }
 
     @Override public void onAddSuccess() {
@@ -500,13 +500,13 @@ public class EditRFQActivity extends AppCompatActivity
     }
 
     /**
-     * Despite the parameter name, every list here comes through this method. The keys must match
-     * what BottomSheetFragment reads.
+     * Every list here comes through this method. The keys must match what BottomSheetFragment
+     * reads.
      */
-    private Bundle getBundleForBottomSheetFragment(ArrayList<String> currency, int requestCode,
+    private Bundle getBundleForBottomSheetFragment(ArrayList<String> listItems, int requestCode,
                                                    int bsType) {
         Bundle bundle = new Bundle();
-        bundle.putStringArrayList("BS_LIST_ITEMS", currency);
+        bundle.putStringArrayList("BS_LIST_ITEMS", listItems);
         bundle.putInt("REQUEST_CODE", requestCode);
         bundle.putInt("BS_TYPE", bsType);
         return bundle;

@@ -109,13 +109,13 @@ public class EditRFQActivity_ViewBinding implements Unbinder {
                 target.goTODashBoard();
             }
         });
-        view = Utils.findRequiredView(source, R.id.addRfqNextTV, "field 'nextTV' and method 'addNewRfq'");
+        view = Utils.findRequiredView(source, R.id.addRfqNextTV, "field 'nextTV' and method 'updateRfq'");
         target.nextTV = Utils.castView(view, R.id.addRfqNextTV, "field 'nextTV'", TextView.class);
         view2131296348 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.addNewRfq();
+                target.updateRfq();
             }
         });
         target.relatedImagesRV = Utils.findRequiredViewAsType(source, R.id.addRfqRelatedImagesRV, "field 'relatedImagesRV'", RecyclerView.class);
@@ -137,12 +137,12 @@ public class EditRFQActivity_ViewBinding implements Unbinder {
                 target.showImagePicker();
             }
         });
-        view = Utils.findRequiredView(source, R.id.addRfqOrderUnitRL, "method 'showCapacityUnits'");
+        view = Utils.findRequiredView(source, R.id.addRfqOrderUnitRL, "method 'showOrderUnits'");
         view2131296349 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.showCapacityUnits();
+                target.showOrderUnits();
             }
         });
         view = Utils.findRequiredView(source, R.id.addRfqDurationFromRL, "method 'showFromDatePicker'");

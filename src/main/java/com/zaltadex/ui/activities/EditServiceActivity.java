@@ -213,11 +213,11 @@ public class EditServiceActivity extends AppCompatActivity implements FilesView,
     }
 
     @OnClick({R.id.addServiceExpirationET,R.id.addServiceExpirationIV}) public void showDatePicker() {
-        DatePickerFragment date = new DatePickerFragment();
-        date.show(getSupportFragmentManager(), "datePicker");
+        DatePickerFragment datePickerFragment = new DatePickerFragment();
+        datePickerFragment.show(getSupportFragmentManager(), "datePicker");
     }
 
-    @Override public void onDateSelected(String date, int minutes) {
+    @Override public void onDateSelected(String date, int requestCode) {
         // Keeps all but the last 9 characters of the picked date, so the string must be at least 9
         // long. Post and field get the same trimmed value.
         servicePost.setExpirationDate(date.substring(0, date.length() - 9));
@@ -299,18 +299,18 @@ public class EditServiceActivity extends AppCompatActivity implements FilesView,
         return false;
     }
 
-    private void upload(File imageFile, int requestCode) {
-        ArrayList<File> imageFiles = new ArrayList<>();
-        imageFiles.add(imageFile);
-        callApiToUpload(imageFiles, requestCode);
+    private void upload(File file, int requestCode) {
+        ArrayList<File> files = new ArrayList<>();
+        files.add(file);
+        callApiToUpload(files, requestCode);
     }
 
     /**
      * The dialog is dismissed by dismissDialogAndShowError or onEditServiceSuccess.
      */
-    private void callApiToUpload(ArrayList<File> imageFiles, int requestCode) {
+    private void callApiToUpload(ArrayList<File> files, int requestCode) {
         ProgressDialog.show(this,false);
-        new FilePresenter(this).uploadFile(userProfile.getToken(), imageFiles, requestCode);
+        new FilePresenter(this).uploadFile(userProfile.getToken(), files, requestCode);
     }
 
     /**

@@ -23,15 +23,15 @@ import java.util.List;
  */
 public class ImageShowActivity extends AppCompatActivity {
     int pos = 0;
-    List<String> image = new ArrayList<>();
-    ViewPager imageView;
+    List<String> images = new ArrayList<>();
+    ViewPager imagePager;
     ImageView closeBtn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_show);
-        imageView = (ViewPager) findViewById(R.id.image_imv);
+        imagePager = (ViewPager) findViewById(R.id.image_imv);
         closeBtn = (ImageView) findViewById(R.id.close_btn);
 
         initData();
@@ -41,8 +41,8 @@ public class ImageShowActivity extends AppCompatActivity {
         // The intent must carry extras. "images" supplies the list, and "pos" defaults to 0 when
         // absent.
         pos = getIntent().getExtras().getInt("pos", 0);
-        image = getIntent().getExtras().getStringArrayList("images");
-        imageView.setAdapter(new SliderAdapter(this, image));
+        images = getIntent().getExtras().getStringArrayList("images");
+        imagePager.setAdapter(new SliderAdapter(this, images));
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,7 +51,7 @@ public class ImageShowActivity extends AppCompatActivity {
         });
         // Set after the adapter, so the pager has pages to move to. ViewPager clamps an index
         // outside the list.
-        imageView.setCurrentItem(pos);
+        imagePager.setCurrentItem(pos);
     }
 
     public class SliderAdapter extends PagerAdapter {

@@ -67,7 +67,7 @@ public class RejectedActivity extends AppCompatActivity {
                 handleRejectedService(bundle);
 
             } else if (bundle.containsKey("REJECTED_RFQ")) {
-                handRejectedRFQ(bundle);
+                handleRejectedRfq(bundle);
 
             } else {
                 Log.e(TAG, "handleBundle: no rejected type provided");
@@ -101,7 +101,7 @@ public class RejectedActivity extends AppCompatActivity {
      * The RFQ and service paths set only the action bar title. The title and description views
      * keep their layout text.
      */
-    private void handRejectedRFQ(Bundle bundle) {
+    private void handleRejectedRfq(Bundle bundle) {
         rejectedType = REJECTED_RFQ;
         Gson gson = new Gson();
         rejectedRfq = gson.fromJson(bundle.getString("REJECTED_RFQ"), Rfq.class);
@@ -127,7 +127,7 @@ public class RejectedActivity extends AppCompatActivity {
                 editRejectedRfq();
                 break;
             case REJECTED_SERVICE:
-                editServiceRfq();
+                editRejectedService();
                 break;
             default:
                 Log.e(TAG, "edit wrong rejected type: " + rejectedType);
@@ -148,7 +148,7 @@ public class RejectedActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    private void editServiceRfq() {
+    private void editRejectedService() {
         Intent intent = new Intent(this, EditServiceActivity.class);
         intent.putExtra("REJECTED_SERVICE", new Gson().toJson(rejectedService));
         startActivity(intent);

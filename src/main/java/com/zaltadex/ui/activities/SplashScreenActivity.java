@@ -118,10 +118,10 @@ public class SplashScreenActivity extends AppCompatActivity implements UserView,
   }
 
   /**
-   * Overloads Object.wait but does not block. It posts the start to the main thread after the
-   * delay, and finish() drops the splash from the back stack.
+   * Posts the start to the main thread after the delay, and finish() drops the splash from the
+   * back stack.
    */
-  private void wait(final Intent i) {
+  private void startActivityAfterDelay(final Intent i) {
     new Handler().postDelayed(new Runnable() {
       public void run() {
         startActivity(i);
@@ -146,7 +146,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UserView,
     // An unverified email takes priority over every other route.
     if (!userProfile.getEmailVerified().equals("1")) {
       Intent intent = new Intent(this, MailConfirmationActivity.class);
-      wait(intent);
+      startActivityAfterDelay(intent);
     } else {
       if (accountTypeSelected()) {
         callApiToGetUserProfile();
@@ -165,7 +165,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UserView,
     preferenceHelper.setUserProfile(userProfile);
     ProgressDialog.dismiss();
     Intent i = new Intent(this, ChooseAccountActivity.class);
-    wait(i);
+    startActivityAfterDelay(i);
   }
 
   private void callApiToGetUserProfile() {
@@ -211,7 +211,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UserView,
         i = new Intent(this, SelectThemeActivity.class);
     } else
       i = new Intent(this, CompanyProfileActivity.class);
-    wait(i);
+    startActivityAfterDelay(i);
   }
 
   @Override
@@ -224,7 +224,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UserView,
     preferenceHelper.setUserProfile(userProfile);
     ProgressDialog.dismiss();
     Intent i = new Intent(this, ProfileDetailsActivity.class);
-    wait(i);
+    startActivityAfterDelay(i);
   }
 
   @Override
@@ -245,7 +245,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UserView,
     // Any failure to fetch the user falls back to sign-up.
     ProgressDialog.dismiss();
     Intent i = new Intent(this, SignUpActivity.class);
-    wait(i);
+    startActivityAfterDelay(i);
     Log.e(TAG, "onGetUserError: " + e);
   }
 
@@ -253,7 +253,7 @@ public class SplashScreenActivity extends AppCompatActivity implements UserView,
   public void onGetUserError(Throwable t) {
     ProgressDialog.dismiss();
     Intent i = new Intent(this, SignUpActivity.class);
-    wait(i);
+    startActivityAfterDelay(i);
     Log.e(TAG, "onGetUserThrowable: " + t.getMessage());
   }
 }
