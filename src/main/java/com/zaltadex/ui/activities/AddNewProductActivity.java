@@ -86,10 +86,10 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
     @BindView(R.id.productImageCornerIV) ImageView productImageCornerIV;
     @BindView(R.id.addProductImageIV) ImageView productImageIV;
     @BindView(R.id.addProductImageCloseIV) ImageView productImageCloseIV;
-    @BindView(R.id.addproductProgressBar) ImageView progressBAr;
+    @BindView(R.id.addproductProgressBar) ImageView progressBar;
     @BindView(R.id.addProductSkipTV) TextView skipTV;
     @BindView(R.id.addProductNextTV) TextView nextTV;
-    @BindView(R.id.addProductDeliveryTimeTV) TextView delivaryTimeTV;
+    @BindView(R.id.addProductDeliveryTimeTV) TextView deliveryTimeTV;
 
 
     @BindView(R.id.addProductNameEnET) EditText nameEnET;
@@ -104,10 +104,10 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
     @BindView(R.id.addProductFObMinET) EditText fobMinET;
     @BindView(R.id.addProductFOBMaxET) EditText fobMaxET;
     @BindView(R.id.addProductDeliveryTimeET) EditText deliveryTimeET;
-    @BindView(R.id.addProductPackagingArET) EditText packagingdetailsArET;
+    @BindView(R.id.addProductPackagingArET) EditText packagingDetailsArET;
     @BindView(R.id.addProductPackagingEnET) EditText packagingDetailsEnET;
 
-    @BindView(R.id.addProductImageTV) TextView productImageTv;
+    @BindView(R.id.addProductImageTV) TextView productImageTV;
     @BindView(R.id.addProductAdditionalImagesTV) TextView additionalImageTV;
     @BindView(R.id.addProductAdditionalImagesRV) RecyclerView additionalImagesRV;
     @BindView(R.id.addProductBrochureTV) TextView brochureTV;
@@ -158,9 +158,9 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
 
     private void handleFromDashboard() {
         fromDashBoard = true;
-        progressBAr.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
         skipTV.setVisibility(View.GONE);
-        delivaryTimeTV.setVisibility(View.VISIBLE);
+        deliveryTimeTV.setVisibility(View.VISIBLE);
         nextTV.setText(R.string.add);
     }
 
@@ -173,9 +173,9 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
                 ProductResponse.class));
         if (getSupportActionBar() != null)
             getSupportActionBar().setTitle(product.getNameEn());
-        progressBAr.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
         skipTV.setVisibility(View.GONE);
-        delivaryTimeTV.setVisibility(View.VISIBLE);
+        deliveryTimeTV.setVisibility(View.VISIBLE);
         nextTV.setText(R.string.save);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setUI();
@@ -215,7 +215,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
         deliveryTimeET.setText(product.getDeliveryTime());
         setTextAndChangeColor(deliveryTimeUnitTV, product.getDeliveryTimeUnit());
         packagingDetailsEnET.setText(product.getPackagingDetailsEN());
-        packagingdetailsArET.setText(product.getPackagingDetailsAR());
+        packagingDetailsArET.setText(product.getPackagingDetailsAR());
     }
 
     /**
@@ -457,10 +457,10 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
      * there.
      */
     private Image getImageFromIntent(Intent data) {
-        com.esafirm.imagepicker.model.Image picerImage = ImagePicker.getFirstImageOrNull(data);
-        if (picerImage != null) {
+        com.esafirm.imagepicker.model.Image pickerImage = ImagePicker.getFirstImageOrNull(data);
+        if (pickerImage != null) {
             Image productImage = new Image();
-            productImage.setImageFile(new File(picerImage.getPath()));
+            productImage.setImageFile(new File(pickerImage.getPath()));
             return productImage;
         }
         return null;
@@ -642,7 +642,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
                 product.setFobMax(getTrimmedText(fobMaxET));
                 product.setDeliveryTime(getTrimmedText(deliveryTimeET));
                 product.setPackagingDetailsEN(getTrimmedText(packagingDetailsEnET));
-                product.setPackagingDetailsAR(getTrimmedText(packagingdetailsArET));
+                product.setPackagingDetailsAR(getTrimmedText(packagingDetailsArET));
                 // Runs after every URL has been set, including the ones just returned by the
                 // uploads.
                 product.removeAllUrlPrefix();
@@ -673,7 +673,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
                         getString(R.string.please_fill_missing_field)) &&
                 ViewsValidation.checkNotEmptyField(descriptionEnET) &&
                 ViewsValidation.checkNotEmptyField(descriptionArET) &&
-                ViewsValidation.validateTextView(productImageTv, product.isImageSelected(),
+                ViewsValidation.validateTextView(productImageTV, product.isImageSelected(),
                         getString(R.string.please_fill_missing_field)) &&
                 ViewsValidation.checkNotEmptyField(capacityET) &&
                 ViewsValidation.validateTextView(capacityUnitTV, product.isCapacityUnitSelected(),

@@ -75,8 +75,8 @@ public class AddNewProductActivity_ViewBinding implements Unbinder {
     View view;
     // Assigns straight into the activity's fields, so they cannot be private. Renaming one means
     // updating this assignment.
-    target.progressBAr = Utils.findRequiredViewAsType(source, R.id.addproductProgressBar, "field 'progressBAr'", ImageView.class);
-    target.delivaryTimeTV = Utils.findRequiredViewAsType(source, R.id.addProductDeliveryTimeTV, "field 'delivaryTimeTV'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.addproductProgressBar, "field 'progressBar'", ImageView.class);
+    target.deliveryTimeTV = Utils.findRequiredViewAsType(source, R.id.addProductDeliveryTimeTV, "field 'deliveryTimeTV'", TextView.class);
     // One lookup serves both the nextTV field and the addNewProduct click, so both refer to the
     // same view instance.
     view = Utils.findRequiredView(source, R.id.addProductNextTV, "field 'nextTV' and method 'addNewProduct'");
@@ -106,7 +106,7 @@ public class AddNewProductActivity_ViewBinding implements Unbinder {
     target.descriptionArET = Utils.findRequiredViewAsType(source, R.id.addProductDescriptionArET, "field 'descriptionArET'", EditText.class);
     target.detailsEnET = Utils.findRequiredViewAsType(source, R.id.addProductDetailsEnET, "field 'detailsEnET'", EditText.class);
     target.detailsArET = Utils.findRequiredViewAsType(source, R.id.addProductDetailsArET, "field 'detailsArET'", EditText.class);
-    target.productImageTv = Utils.findRequiredViewAsType(source, R.id.addProductImageTV, "field 'productImageTv'", TextView.class);
+    target.productImageTV = Utils.findRequiredViewAsType(source, R.id.addProductImageTV, "field 'productImageTV'", TextView.class);
     // addProductImage is wired here and again on addProductImageRL, so tapping either view runs
     // the same method.
     view = Utils.findRequiredView(source, R.id.addProductImageIV, "field 'productImageIV' and method 'addProductImage'");
@@ -146,7 +146,7 @@ public class AddNewProductActivity_ViewBinding implements Unbinder {
     target.deliveryTimeUnitTV = Utils.findRequiredViewAsType(source, R.id.addProductDeliveryTimeUnitTV, "field 'deliveryTimeUnitTV'", TextView.class);
     target.portOfDispatchTV = Utils.findRequiredViewAsType(source, R.id.addProductPortOfDispatchTV, "field 'portOfDispatchTV'", TextView.class);
     target.paymentTypeTV = Utils.findRequiredViewAsType(source, R.id.addProductPaymentTypeTV, "field 'paymentTypeTV'", TextView.class);
-    target.packagingdetailsArET = Utils.findRequiredViewAsType(source, R.id.addProductPackagingArET, "field 'packagingdetailsArET'", EditText.class);
+    target.packagingDetailsArET = Utils.findRequiredViewAsType(source, R.id.addProductPackagingArET, "field 'packagingDetailsArET'", EditText.class);
     target.packagingDetailsEnET = Utils.findRequiredViewAsType(source, R.id.addProductPackagingEnET, "field 'packagingDetailsEnET'", EditText.class);
     // This view gets a click handler but no activity field. The member reference exists only so
     // unbind can clear the listener.
@@ -271,8 +271,8 @@ public class AddNewProductActivity_ViewBinding implements Unbinder {
 
     // After this point every bound field in the activity is null, so any activity code that runs
     // after unbind must not touch these views.
-    target.progressBAr = null;
-    target.delivaryTimeTV = null;
+    target.progressBar = null;
+    target.deliveryTimeTV = null;
     target.nextTV = null;
     target.skipTV = null;
     target.nameEnET = null;
@@ -282,7 +282,7 @@ public class AddNewProductActivity_ViewBinding implements Unbinder {
     target.descriptionArET = null;
     target.detailsEnET = null;
     target.detailsArET = null;
-    target.productImageTv = null;
+    target.productImageTV = null;
     target.productImageIV = null;
     target.productImageCloseIV = null;
     target.productImageCornerIV = null;
@@ -304,7 +304,7 @@ public class AddNewProductActivity_ViewBinding implements Unbinder {
     target.deliveryTimeUnitTV = null;
     target.portOfDispatchTV = null;
     target.paymentTypeTV = null;
-    target.packagingdetailsArET = null;
+    target.packagingDetailsArET = null;
     target.packagingDetailsEnET = null;
 
     // Each anonymous listener holds a reference to target. Clearing it before dropping the view

@@ -295,17 +295,17 @@ public class AddNewServiceActivity extends AppCompatActivity implements FilesVie
                 service.setDetailsEn(getTrimmedText(detailsEnET));
                 service.setPriceMin(getTrimmedText(minPriceET));
                 service.setPriceMax(getTrimmedText(maxPriceET));
-                callApiTOAddService();
+                callApiToAddService();
             }
         } else {
             Toast.makeText(this, getString(R.string.please_fill_missing_field), Toast.LENGTH_SHORT).show();
         }
     }
 
-    private void callApiTOAddService() {
+    private void callApiToAddService() {
         ProgressDialog.show(AddNewServiceActivity.this, false);
         AddServicePresenter addServicePresenter = new AddServicePresenter(this);
-        Log.e(TAG, "callApiTOAddService");
+        Log.e(TAG, "callApiToAddService");
         addServicePresenter.addService(service);
     }
 

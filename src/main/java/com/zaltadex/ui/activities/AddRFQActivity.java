@@ -73,11 +73,11 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
     @BindView(R.id.addRfNameArET)
     EditText nameArET;
     @BindView(R.id.addRfqDetailsET)
-    EditText requirmentDetailsET;
+    EditText requirementDetailsET;
     @BindView(R.id.addRfqRelatedImageTV)
     TextView relatedImagesTV;
     @BindView(R.id.addRfqQuantityET)
-    EditText orderQantityET;
+    EditText orderQuantityET;
     @BindView(R.id.addRfqOrderUnitTV)
     TextView orderUnitTV;
     @BindView(R.id.addRfqDurationFromTV)
@@ -99,7 +99,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
     @BindView(R.id.addRfqCurrencyTV)
     TextView currencyTV;
     @BindView(R.id.addRfqPaymentTypeTV)
-    TextView paymenTypeTV;
+    TextView paymentTypeTV;
     @BindView(R.id.addRfqDestinationPortET)
     EditText destinationPortET;
 
@@ -361,7 +361,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
                 // The sheet joins the checked types with ", ", so that separator splits them.
                 String[] links = value.split(", ");
                 rfq.setPaymentTerms(links);
-                setTextAndChangeColor(paymenTypeTV, value);
+                setTextAndChangeColor(paymentTypeTV, value);
                 break;
             default:
                 Log.e(TAG, "onBottomSheetDismissed Invalid requestCode" + requestCode);
@@ -381,8 +381,8 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
                 rfq.setApiToken(userProfile.getToken());
                 rfq.setNameEn(getTrimmedText(nameEnET));
                 rfq.setNameAr(getTrimmedText(nameArET));
-                rfq.setDetailsEn(getTrimmedText(requirmentDetailsET));
-                rfq.setOrderQuantity(getTrimmedText(orderQantityET));
+                rfq.setDetailsEn(getTrimmedText(requirementDetailsET));
+                rfq.setOrderQuantity(getTrimmedText(orderQuantityET));
                 rfq.setAnnualPurchase(getTrimmedText(volumeET));
                 rfq.setUnitPrice(getTrimmedText(priceET));
                 rfq.setPort(getTrimmedText(destinationPortET));
@@ -411,8 +411,8 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
         return ViewsValidation.validateTextView(categoryTV, rfq.isCategorySelected(), getString(R.string.please_fill_missing_field))
                 && ViewsValidation.checkNotEmptyField(nameEnET)
                 && ViewsValidation.checkNotEmptyField(nameArET)
-                && ViewsValidation.checkNotEmptyField(requirmentDetailsET)
-                && ViewsValidation.checkNotEmptyField(orderQantityET)
+                && ViewsValidation.checkNotEmptyField(requirementDetailsET)
+                && ViewsValidation.checkNotEmptyField(orderQuantityET)
                 && ViewsValidation.validateTextView(orderUnitTV, rfq.isQuantityUnitSelected(), getString(R.string.please_fill_missing_field))
                 && ViewsValidation.validateTextView(durationFromTV, rfq.isDurationFromSelected(), getString(R.string.please_fill_missing_field))
                 && ViewsValidation.validateTextView(durationToTV, rfq.isDurationToSelected(), getString(R.string.please_fill_missing_field))
@@ -423,7 +423,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
                 && ViewsValidation.validateTextView(volumeUnitTV, rfq.isAnnualPurchaseSelected(), getString(R.string.please_fill_missing_field))
                 && ViewsValidation.checkNotEmptyField(priceET)
                 && ViewsValidation.validateTextView(currencyTV, rfq.isCurrencySelected(), getString(R.string.please_fill_missing_field))
-                && ViewsValidation.validateTextView(paymenTypeTV, rfq.isPaymentTermsSelected(), getString(R.string.please_fill_missing_field))
+                && ViewsValidation.validateTextView(paymentTypeTV, rfq.isPaymentTermsSelected(), getString(R.string.please_fill_missing_field))
                 && ViewsValidation.checkNotEmptyField(destinationPortET);
     }
 
@@ -463,11 +463,11 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
     @Override
     public void onAddSuccess() {
         ProgressDialog.dismiss();
-        goTODashBoard();
+        goToDashBoard();
     }
 
     @OnClick(R.id.addRfqSkipTV)
-    public void goTODashBoard() {
+    public void goToDashBoard() {
         Intent intent = new Intent(this, MainActivity.class);
         // The tab extra is added only when this screen was opened from the dashboard.
         if (fromDashBoard) {

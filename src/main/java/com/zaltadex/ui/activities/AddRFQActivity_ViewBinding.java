@@ -52,9 +52,9 @@ public class AddRFQActivity_ViewBinding implements Unbinder {
     target.categoryTV = Utils.findRequiredViewAsType(source, R.id.addRfqCategoryTV, "field 'categoryTV'", TextView.class);
     target.nameEnET = Utils.findRequiredViewAsType(source, R.id.addRfqNameEnET, "field 'nameEnET'", EditText.class);
     target.nameArET = Utils.findRequiredViewAsType(source, R.id.addRfNameArET, "field 'nameArET'", EditText.class);
-    target.requirmentDetailsET = Utils.findRequiredViewAsType(source, R.id.addRfqDetailsET, "field 'requirmentDetailsET'", EditText.class);
+    target.requirementDetailsET = Utils.findRequiredViewAsType(source, R.id.addRfqDetailsET, "field 'requirementDetailsET'", EditText.class);
     target.relatedImagesTV = Utils.findRequiredViewAsType(source, R.id.addRfqRelatedImageTV, "field 'relatedImagesTV'", TextView.class);
-    target.orderQantityET = Utils.findRequiredViewAsType(source, R.id.addRfqQuantityET, "field 'orderQantityET'", EditText.class);
+    target.orderQuantityET = Utils.findRequiredViewAsType(source, R.id.addRfqQuantityET, "field 'orderQuantityET'", EditText.class);
     target.orderUnitTV = Utils.findRequiredViewAsType(source, R.id.addRfqOrderUnitTV, "field 'orderUnitTV'", TextView.class);
     target.durationFromTV = Utils.findRequiredViewAsType(source, R.id.addRfqDurationFromTV, "field 'durationFromTV'", TextView.class);
     target.durationToTV = Utils.findRequiredViewAsType(source, R.id.addRfqDurationToTV, "field 'durationToTV'", TextView.class);
@@ -65,12 +65,12 @@ public class AddRFQActivity_ViewBinding implements Unbinder {
     target.volumeUnitTV = Utils.findRequiredViewAsType(source, R.id.addRfqVolumeUnitTV, "field 'volumeUnitTV'", TextView.class);
     target.priceET = Utils.findRequiredViewAsType(source, R.id.addRfqUnitPriceET, "field 'priceET'", EditText.class);
     target.currencyTV = Utils.findRequiredViewAsType(source, R.id.addRfqCurrencyTV, "field 'currencyTV'", TextView.class);
-    target.paymenTypeTV = Utils.findRequiredViewAsType(source, R.id.addRfqPaymentTypeTV, "field 'paymenTypeTV'", TextView.class);
+    target.paymentTypeTV = Utils.findRequiredViewAsType(source, R.id.addRfqPaymentTypeTV, "field 'paymentTypeTV'", TextView.class);
     target.destinationPortET = Utils.findRequiredViewAsType(source, R.id.addRfqDestinationPortET, "field 'destinationPortET'", EditText.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.addRfqProgressBar, "field 'progressBar'", ImageView.class);
     // Skip and next are both a field and a click target, so each is looked up once and then cast,
     // rather than looked up twice.
-    view = Utils.findRequiredView(source, R.id.addRfqSkipTV, "field 'skipTV' and method 'goTODashBoard'");
+    view = Utils.findRequiredView(source, R.id.addRfqSkipTV, "field 'skipTV' and method 'goToDashBoard'");
     target.skipTV = Utils.castView(view, R.id.addRfqSkipTV, "field 'skipTV'", TextView.class);
     skipTVView = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so a double tap does not call the
@@ -78,7 +78,7 @@ public class AddRFQActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.goTODashBoard();
+        target.goToDashBoard();
       }
     });
     view = Utils.findRequiredView(source, R.id.addRfqNextTV, "field 'nextTV' and method 'addNewRfq'");
@@ -198,9 +198,9 @@ public class AddRFQActivity_ViewBinding implements Unbinder {
     target.categoryTV = null;
     target.nameEnET = null;
     target.nameArET = null;
-    target.requirmentDetailsET = null;
+    target.requirementDetailsET = null;
     target.relatedImagesTV = null;
-    target.orderQantityET = null;
+    target.orderQuantityET = null;
     target.orderUnitTV = null;
     target.durationFromTV = null;
     target.durationToTV = null;
@@ -211,7 +211,7 @@ public class AddRFQActivity_ViewBinding implements Unbinder {
     target.volumeUnitTV = null;
     target.priceET = null;
     target.currencyTV = null;
-    target.paymenTypeTV = null;
+    target.paymentTypeTV = null;
     target.destinationPortET = null;
     target.progressBar = null;
     target.skipTV = null;

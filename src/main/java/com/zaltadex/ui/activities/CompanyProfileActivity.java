@@ -64,7 +64,7 @@ public class CompanyProfileActivity extends AppCompatActivity
 
     //Views
     @BindView(R.id.companyProfileCompanyNameET)
-    EditText comanyNameET;
+    EditText companyNameET;
 
     @BindView(R.id.companyProfileBusinessTypeTV)
     TextView businessTypeTV;
@@ -402,7 +402,7 @@ public class CompanyProfileActivity extends AppCompatActivity
         // Because of &&, checking stops at the first failing field, so only that field gets
         // marked. Website, year, employees, turnover, legal status and annual output are never
         // checked and may still be unset when the post is built.
-        return ViewsValidation.validateNotEmptyEditText(comanyNameET, getString(R.string.fill_this_field)) &&
+        return ViewsValidation.validateNotEmptyEditText(companyNameET, getString(R.string.fill_this_field)) &&
                 ViewsValidation.validateTextView(businessTypeTV, company.isBusinessTypeSelected(), getString(R.string.fill_this_field)) &&
                 ViewsValidation.validateTextView(sectionProductTV, company.isSectionProductSelected(), getString(R.string.fill_this_field)) &&
                 ViewsValidation.validateTextView(exportPercentageTV, company.isExportPercentageSelected(), getString(R.string.fill_this_field)) &&
@@ -421,7 +421,7 @@ public class CompanyProfileActivity extends AppCompatActivity
     }
     public EditUserPost getEditUserPost() {
         EditUserPost post = new EditUserPost(userProfile.getToken());
-        post.setCompanyName(comanyNameET.getText().toString().trim());
+        post.setCompanyName(companyNameET.getText().toString().trim());
         post.setBusinessType(company.getBusinessType());
         // This cannot be null here because addCompany only calls this after checkViews has
         // required a section product.
@@ -490,7 +490,7 @@ public class CompanyProfileActivity extends AppCompatActivity
     public void onEditUserSuccess() {
         // The stored company, which holds only the name, changes once the server has accepted it.
         userProfile.setCompany(new Company());
-        userProfile.getCompany().setCompanyName(comanyNameET.getText().toString().trim());
+        userProfile.getCompany().setCompanyName(companyNameET.getText().toString().trim());
         new PreferenceHelper(this).setUserProfile(userProfile);
         Intent intent = null;
         // When more than one flag is set, exporter wins over importer, and importer wins over

@@ -66,7 +66,7 @@ public class CompanyProfileActivity_ViewBinding implements Unbinder {
     target.legalStatusTV = Utils.findRequiredViewAsType(source, R.id.companyProfileLegalTV, "field 'legalStatusTV'", TextView.class);
     target.annualOutputTV = Utils.findRequiredViewAsType(source, R.id.companyProfileAnnualOutputTV, "field 'annualOutputTV'", TextView.class);
     target.exportPercentageTV = Utils.findRequiredViewAsType(source, R.id.companyProfileExportPercentageTV, "field 'exportPercentageTV'", TextView.class);
-    target.comanyNameET = Utils.findRequiredViewAsType(source, R.id.companyProfileCompanyNameET, "field 'comanyNameET'", EditText.class);
+    target.companyNameET = Utils.findRequiredViewAsType(source, R.id.companyProfileCompanyNameET, "field 'companyNameET'", EditText.class);
     target.companyStateET = Utils.findRequiredViewAsType(source, R.id.companyProfileCompanyStateET, "field 'companyStateET'", EditText.class);
     target.companyCityET = Utils.findRequiredViewAsType(source, R.id.companyProfileCompanyCityET, "field 'companyCityET'", EditText.class);
     target.companyWebsiteET = Utils.findRequiredViewAsType(source, R.id.companyProfileWebSiteET, "field 'companyWebsiteET'", EditText.class);
@@ -200,7 +200,7 @@ public class CompanyProfileActivity_ViewBinding implements Unbinder {
     target.legalStatusTV = null;
     target.annualOutputTV = null;
     target.exportPercentageTV = null;
-    target.comanyNameET = null;
+    target.companyNameET = null;
     target.companyStateET = null;
     target.companyCityET = null;
     target.companyWebsiteET = null;

@@ -76,8 +76,8 @@ public class EditRFQActivity extends AppCompatActivity
     @BindView(R.id.addRfqNameEnET) EditText nameEnET;
     @BindView(R.id.addRfNameArET) EditText nameArET;
     @BindView(R.id.addRfqCategoryTV) TextView categoryTV;
-    @BindView(R.id.addRfqDetailsET) EditText requirmentDetailsET;
-    @BindView(R.id.addRfqQuantityET) EditText orderQantityET;
+    @BindView(R.id.addRfqDetailsET) EditText requirementDetailsET;
+    @BindView(R.id.addRfqQuantityET) EditText orderQuantityET;
     @BindView(R.id.addRfqOrderUnitTV) TextView orderUnitTV;
     @BindView(R.id.addRfqDurationFromTV) TextView durationFromTV;
     @BindView(R.id.addRfqDurationToTV) TextView durationToTV;
@@ -87,7 +87,7 @@ public class EditRFQActivity extends AppCompatActivity
     @BindView(R.id.addRfqVolumeET) EditText volumeET;
     @BindView(R.id.addRfqVolumeUnitTV) TextView volumeUnitTV;
     @BindView(R.id.addRfqCurrencyTV) TextView currencyTV;
-    @BindView(R.id.addRfqPaymentTypeTV) TextView paymenTypeTV;
+    @BindView(R.id.addRfqPaymentTypeTV) TextView paymentTypeTV;
     @BindView(R.id.addRfqUnitPriceET) EditText priceET;
     @BindView(R.id.addRfqDestinationPortET) EditText destinationPortET;
     @BindView(R.id.addRfqNextTV) TextView nextTV;
@@ -133,9 +133,9 @@ public class EditRFQActivity extends AppCompatActivity
         setTextAndChangeColor(categoryTV, rfqPost.getCategory().getNameEn());
         nameEnET.setText(rfqPost.getNameEn());
         nameArET.setText(rfqPost.getNameAr());
-        requirmentDetailsET.setText(rfqPost.getDetailsEn());
+        requirementDetailsET.setText(rfqPost.getDetailsEn());
         showRelatedImagesRV(rfqPost.getRelatedImages());
-        orderQantityET.setText(rfqPost.getOrderQuantity());
+        orderQuantityET.setText(rfqPost.getOrderQuantity());
         setTextAndChangeColor(orderUnitTV, rfqPost.getQuantityUnit());
         setTextAndChangeColor(durationFromTV, rfqPost.getDurationFrom());
         setTextAndChangeColor(durationToTV, rfqPost.getDurationTo());
@@ -146,7 +146,7 @@ public class EditRFQActivity extends AppCompatActivity
         setTextAndChangeColor(volumeUnitTV, rfqPost.getPurchaseUnit());
         priceET.setText(rfqPost.getUnitPrice());
         setTextAndChangeColor(currencyTV, rfqPost.getCurrency());
-        setTextAndChangeColor(paymenTypeTV, getPaymentTypesString(rfqPost.getPaymentTerms()));
+        setTextAndChangeColor(paymentTypeTV, getPaymentTypesString(rfqPost.getPaymentTerms()));
         destinationPortET.setText(rfqPost.getPort());
     }
 
@@ -381,7 +381,7 @@ public class EditRFQActivity extends AppCompatActivity
                 // text view still shows the unsplit string.
                 String[] paymentTermsArray = value.split(", ");
                 rfqPost.setPaymentTerms(paymentTermsArray);
-                setTextAndChangeColor(paymenTypeTV, value);
+                setTextAndChangeColor(paymentTypeTV, value);
                 break;
             default:
                 Log.e(TAG, "onBottomSheetDismissed Invalid requestCode" + requestCode);
@@ -403,8 +403,8 @@ public class EditRFQActivity extends AppCompatActivity
         rfqPost.setApiToken(userProfile.getToken());
         rfqPost.setNameEn(getTrimmedText(nameEnET));
         rfqPost.setNameAr(getTrimmedText(nameArET));
-        rfqPost.setDetailsEn(getTrimmedText(requirmentDetailsET));
-        rfqPost.setOrderQuantity(getTrimmedText(orderQantityET));
+        rfqPost.setDetailsEn(getTrimmedText(requirementDetailsET));
+        rfqPost.setOrderQuantity(getTrimmedText(orderQuantityET));
         rfqPost.setAnnualPurchase(getTrimmedText(volumeET));
         rfqPost.setUnitPrice(getTrimmedText(priceET));
         rfqPost.setPort(getTrimmedText(destinationPortET));
@@ -434,8 +434,8 @@ public class EditRFQActivity extends AppCompatActivity
         return validateTextView(categoryTV, rfqPost.isCategorySelected(), getString(R.string.please_fill_missing_field))
                 && checkNotEmptyField(nameEnET)
                 && checkNotEmptyField(nameArET)
-                && checkNotEmptyField(requirmentDetailsET)
-                && checkNotEmptyField(orderQantityET)
+                && checkNotEmptyField(requirementDetailsET)
+                && checkNotEmptyField(orderQuantityET)
                 && validateTextView(orderUnitTV, rfqPost.isQuantityUnitSelected(), getString(R.string.please_fill_missing_field))
                 && validateTextView(durationFromTV, rfqPost.isDurationFromSelected(), getString(R.string.please_fill_missing_field))
                 && validateTextView(durationToTV, rfqPost.isDurationToSelected(), getString(R.string.please_fill_missing_field))
@@ -446,7 +446,7 @@ public class EditRFQActivity extends AppCompatActivity
                 && validateTextView(volumeUnitTV, rfqPost.isAnnualPurchaseSelected(), getString(R.string.please_fill_missing_field))
                 && checkNotEmptyField(priceET)
                 && validateTextView(currencyTV, rfqPost.isCurrencySelected(), getString(R.string.please_fill_missing_field))
-                && validateTextView(paymenTypeTV, rfqPost.isPaymentTermsSelected(), getString(R.string.please_fill_missing_field))
+                && validateTextView(paymentTypeTV, rfqPost.isPaymentTermsSelected(), getString(R.string.please_fill_missing_field))
                 && checkNotEmptyField(destinationPortET);
     }
 
@@ -485,14 +485,14 @@ public class EditRFQActivity extends AppCompatActivity
 
     @Override public void onAddSuccess() {
         ProgressDialog.dismiss();
-        goTODashBoard();
+        goToDashBoard();
     }
 
     /**
      * Calling finish before startActivity takes this screen off the back stack, so Back from
      * MainActivity does not return here.
      */
-    @OnClick(R.id.addRfqSkipTV) public void goTODashBoard() {
+    @OnClick(R.id.addRfqSkipTV) public void goToDashBoard() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("SELECTED_TAB", 1);
         finish();

@@ -145,11 +145,11 @@ public class MainActivity extends AppCompatActivity implements SliderMenuAdapter
         tabLayout.addOnTabSelectedListener(this);
         TabLayout.Tab tabAtPosition = tabLayout.getTabAt(selectedTab);
         if (tabAtPosition != null) tabAtPosition.select();
-        handelTabLayoutMode();
+        handleTabLayoutMode();
     }
 
     // Switches to fixed tabs stretched to full width when all tabs fit on screen
-    private void handelTabLayoutMode() {
+    private void handleTabLayoutMode() {
         // Posted so it runs after the layout pass, when the window metrics and tab sizes are
         // settled.
         tabLayout.post(new Runnable() {

@@ -141,7 +141,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
         // A transparent expanded title means the name shows only once the toolbar collapses.
         collapsingToolbarLayout.setExpandedTitleColor(getResources().getColor(android.R.color.transparent));
 
-        // Must run before initData, because handelAccountTypeView reads userProfile.
+        // Must run before initData, because handleAccountTypeView reads userProfile.
         getStoredUserProfile();
         initData();
         setupSlider();
@@ -154,7 +154,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
 
     public void initData() {
 
-        handelAccountTypeView();
+        handleAccountTypeView();
 
         if (product.getCategory() != null)
             productCategoryET.setText(product.getCategory().getName());
@@ -176,7 +176,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
         orderQuantityET.setText(product.getQuantity());
 
         currencyET.setText(product.getFobUnit());
-        paymentTypeET.setText(handelPaymentType(product.getPaymentType()));
+        paymentTypeET.setText(handlePaymentType(product.getPaymentType()));
         destinationPortET.setText(product.getFobPortOfDispatch());
         priceMinET.setText(product.getFobMin());
         priceMaxET.setText(product.getFobMax());
@@ -194,11 +194,11 @@ public class ProductDetailsActivity extends AppCompatActivity {
      * Owners see the status label without the country row. Other users get the handshake FAB,
      * hidden unless they are importers.
      */
-    private void handelAccountTypeView() {
+    private void handleAccountTypeView() {
         if (product.getUserIdInt() == userProfile.getId()) {
             statusNameTV.setVisibility(View.VISIBLE);
             countryLL.setVisibility(View.GONE);
-            handelProductStatus();
+            handleProductStatus();
         } else {
             actionFAB.setImageResource(R.drawable.ic_handshake);
             actionFAB.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorAccent)));
@@ -207,7 +207,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
         }
     }
 
-    private void handelProductStatus() {
+    private void handleProductStatus() {
         // Pending (1) and approved (2) hide the FAB. Rejected (3) keeps it, so the owner can open
         // RejectedActivity. Any other value is only logged.
         switch (product.getStatusFlag()) {
@@ -226,7 +226,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
                 statusNameTV.setBackgroundResource(R.drawable.round_product_type_reject_12dp);
                 break;
             default:
-                Log.e(TAG, "handelProductStatus: UNKNOWN Status Type " + product.getStatusFlag());
+                Log.e(TAG, "handleProductStatus: UNKNOWN Status Type " + product.getStatusFlag());
                 break;
         }
     }
@@ -262,7 +262,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
      * Joins values with ", ", for example {"Cash", "LC"} gives "Cash, LC". The last two characters
      * drop the trailing separator, so an empty array makes substring throw.
      */
-    private String handelPaymentType(String... paymentType) {
+    private String handlePaymentType(String... paymentType) {
         StringBuilder typeBuilder = new StringBuilder();
         for (String s : paymentType) {
             typeBuilder.append(s)

@@ -57,7 +57,7 @@ public class RFQDetailsActivity extends AppCompatActivity implements UnlockDialo
     @BindView(R.id.detailsSliderDotsPagerTL)
     TabLayout dotsSlider;
     @BindView(R.id.detailsCountryFlaIV)
-    ImageView countryFlaIV;
+    ImageView countryFlagIV;
     @BindView(R.id.detailsCountryNameTV)
     TextView countryNameTV;
     @BindView(R.id.detailsTypeNameTV)
@@ -132,7 +132,7 @@ public class RFQDetailsActivity extends AppCompatActivity implements UnlockDialo
         // only once collapsed.
         collapsingToolbarLayout.setExpandedTitleColor(getResources().getColor(android.R.color.transparent));
 
-        // The profile must be loaded before initData, because handelAccountTypeView reads
+        // The profile must be loaded before initData, because handleAccountTypeView reads
         // userProfile.
         getStoredUserProfile();
         initData();
@@ -147,7 +147,7 @@ public class RFQDetailsActivity extends AppCompatActivity implements UnlockDialo
 
     public void initData()
     {
-        handelAccountTypeView();
+        handleAccountTypeView();
 
         if (null != rfq.getCategory())
         {
@@ -158,7 +158,7 @@ public class RFQDetailsActivity extends AppCompatActivity implements UnlockDialo
         if (null != rfq.getImCountry())
         {
             countryNameTV.setText(rfq.getImCountry().getName());
-            Picasso.with(this).load(rfq.getImCountry().getCountry_icon()).into(countryFlaIV);
+            Picasso.with(this).load(rfq.getImCountry().getCountry_icon()).into(countryFlagIV);
             supplierLocationET.setText(getCountriesName(rfq.getCountries()));
         }
 
@@ -170,7 +170,7 @@ public class RFQDetailsActivity extends AppCompatActivity implements UnlockDialo
         unitET.setText(rfq.getUnitPrice() + " " + rfq.getCurrency());
         annualPurchaseVolumeET.setText(rfq.getAnnualPurchase() + " " + rfq.getPurchaseUnit());
         brandNameET.setText(rfq.getBrand());
-        paymentTypeET.setText(handelPaymentType(rfq.getPaymentTerms()));
+        paymentTypeET.setText(handlePaymentType(rfq.getPaymentTerms()));
         destinationPortET.setText(rfq.getPort());
 
         // Fields are filled first and then disabled, which leaves the screen view-only.
@@ -202,7 +202,7 @@ public class RFQDetailsActivity extends AppCompatActivity implements UnlockDialo
      * status badge in place of the country row. Everyone else gets a padlock icon when lock == 1
      * and a handshake icon otherwise.
      */
-    private void handelAccountTypeView()
+    private void handleAccountTypeView()
     {
         if (userProfile.isImporter() && rfq.getUserIdInt() != userProfile.getId())
         {
@@ -213,7 +213,7 @@ public class RFQDetailsActivity extends AppCompatActivity implements UnlockDialo
         {
             statusNameTV.setVisibility(View.VISIBLE);
             countryLL.setVisibility(View.GONE);
-            handelRfqStatus();
+            handleRfqStatus();
         }
         else
         {
@@ -223,7 +223,7 @@ public class RFQDetailsActivity extends AppCompatActivity implements UnlockDialo
     }
 
 
-    private void handelRfqStatus()
+    private void handleRfqStatus()
     {
         // Status strings match exactly and case-sensitively, so "New" is capitalised. pending and
         // approved hide the button, while disapproved keeps it so the owner can open
@@ -254,7 +254,7 @@ public class RFQDetailsActivity extends AppCompatActivity implements UnlockDialo
                 break;
 
             default:
-                Log.e(TAG, "handelProductStatus: UNKNOWN Status Type " + rfq.getStatus());
+                Log.e(TAG, "handleProductStatus: UNKNOWN Status Type " + rfq.getStatus());
                 break;
         }
     }
@@ -292,7 +292,7 @@ public class RFQDetailsActivity extends AppCompatActivity implements UnlockDialo
      * Appends ", " after each value and then cuts the last two characters. For example, ("Cash",
      * "LC") gives "Cash, LC".
      */
-    private String handelPaymentType(String... values)
+    private String handlePaymentType(String... values)
     {
         StringBuilder paymentTypeString = new StringBuilder();
         for (String type : values)
@@ -306,7 +306,7 @@ public class RFQDetailsActivity extends AppCompatActivity implements UnlockDialo
     @OnClick(R.id.detailsActionFAB)
     public void onFabClicked()
     {
-        // This uses the same ownership test as handelAccountTypeView. The owner goes to
+        // This uses the same ownership test as handleAccountTypeView. The owner goes to
         // RejectedActivity with the RFQ re-serialised under "REJECTED_RFQ". A non-owning importer
         // gets no action, and their button is hidden anyway.
         if (userProfile.isImporter() && rfq.getUserIdInt() == userProfile.getId())

@@ -41,7 +41,7 @@ public class SelectThemeActivity extends AppCompatActivity implements ThemeView,
     @BindView(R.id.selectThemeThemeRV)
     RecyclerView themesRV;
     @BindView(R.id.selectThemeNameET)
-    EditText nameEt;
+    EditText nameET;
 
     private UserProfile user;
     private List<Theme> themes;
@@ -80,7 +80,7 @@ public class SelectThemeActivity extends AppCompatActivity implements ThemeView,
 
     private void initUI() {
         getStoredUser();
-        callAPiToGetThemeList();
+        callApiToGetThemeList();
     }
 
     private void getStoredUser() {
@@ -88,7 +88,7 @@ public class SelectThemeActivity extends AppCompatActivity implements ThemeView,
     }
 
 
-    public void callAPiToGetThemeList() {
+    public void callApiToGetThemeList() {
         // This dialog is dismissed by the success callback or by either error callback.
         ProgressDialog.show(SelectThemeActivity.this, false);
         new ThemePresenter(SelectThemeActivity.this).getThemes(user.getToken());
@@ -122,8 +122,8 @@ public class SelectThemeActivity extends AppCompatActivity implements ThemeView,
      * The name is checked before the theme, so only one error is shown per tap.
      */
     private boolean checkData() {
-        if (nameEt.getText().toString().isEmpty()) {
-            nameEt.setError(getString(R.string.please_fill_missing_field));
+        if (nameET.getText().toString().isEmpty()) {
+            nameET.setError(getString(R.string.please_fill_missing_field));
             return false;
 
         } else if (getSelectedThemeId() == null) {
@@ -137,7 +137,7 @@ public class SelectThemeActivity extends AppCompatActivity implements ThemeView,
         StorePost storePost = new StorePost();
         storePost.setToken(user.getToken());
         storePost.setThemeId(getSelectedThemeId());
-        storePost.setStoreName(nameEt.getText().toString().trim());
+        storePost.setStoreName(nameET.getText().toString().trim());
 
         return storePost;
     }

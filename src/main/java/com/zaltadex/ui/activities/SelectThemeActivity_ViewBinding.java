@@ -45,7 +45,7 @@ public class SelectThemeActivity_ViewBinding implements Unbinder {
       }
     });
     target.themesRV = Utils.findRequiredViewAsType(source, R.id.selectThemeThemeRV, "field 'themesRV'", RecyclerView.class);
-    target.nameEt = Utils.findRequiredViewAsType(source, R.id.selectThemeNameET, "field 'nameEt'", EditText.class);
+    target.nameET = Utils.findRequiredViewAsType(source, R.id.selectThemeNameET, "field 'nameET'", EditText.class);
   }
 
   @Override
@@ -57,7 +57,7 @@ public class SelectThemeActivity_ViewBinding implements Unbinder {
 
     target.publishTV = null;
     target.themesRV = null;
-    target.nameEt = null;
+    target.nameET = null;
 
     // The listener is cleared before the reference is dropped. The anonymous listener captures the
     // activity, and leaving it set would keep the activity reachable from the view.

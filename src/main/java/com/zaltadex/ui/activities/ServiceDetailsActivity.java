@@ -63,7 +63,7 @@ public class ServiceDetailsActivity extends AppCompatActivity {
   @BindView(R.id.detailsTypeNameTV)
   TextView typeNameTV;
   @BindView(R.id.detailsCountryFlaIV)
-  ImageView countryFlaIV;
+  ImageView countryFlagIV;
   @BindView(R.id.detailsStatusNameTV)
   TextView statusNameTV;
   @BindView(R.id.detailsDocumentLL)
@@ -127,7 +127,7 @@ public class ServiceDetailsActivity extends AppCompatActivity {
   }
 
   private void initData() {
-    handelAccountTypeView();
+    handleAccountTypeView();
 
     // Only the first country supplies the name and flag. The text field shows the full country
     // list.
@@ -135,7 +135,7 @@ public class ServiceDetailsActivity extends AppCompatActivity {
       countryNameTV.setText(((Country) service.getCountry().get(0)).getName());
       countryNameET.setText(service.getCountryList());
 
-      Picasso.with(ServiceDetailsActivity.this).load(((Country) service.getCountry().get(0)).getCountry_icon()).into(countryFlaIV);
+      Picasso.with(ServiceDetailsActivity.this).load(((Country) service.getCountry().get(0)).getCountry_icon()).into(countryFlagIV);
     }
 
     descriptionET.setText(service.getDescription());
@@ -148,13 +148,13 @@ public class ServiceDetailsActivity extends AppCompatActivity {
     disableAll();
   }
 
-  private void handelAccountTypeView() {
+  private void handleAccountTypeView() {
     // The owner sees the status label, with the country row hidden and the FAB depending on
     // status. Everyone else gets the handshake FAB, which is hidden for non-exporters.
     if (service.getUserIdInt() == userProfile.getId()) {
       statusNameTV.setVisibility(View.VISIBLE);
       countryLL.setVisibility(View.GONE);
-      handelServiceStatus();
+      handleServiceStatus();
     } else {
       actionFAB.setImageResource(R.drawable.ic_handshake);
       actionFAB.setBackgroundTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorAccent)));
@@ -215,7 +215,7 @@ public class ServiceDetailsActivity extends AppCompatActivity {
     }
   }
 
-  private void handelServiceStatus() {
+  private void handleServiceStatus() {
     // Flags are 1 pending, 2 approved and 3 rejected. The FAB stays visible only for rejected or
     // unknown flags, which is how an owner reaches the rejection screen.
     switch (service.getStatusFlag()) {
@@ -234,7 +234,7 @@ public class ServiceDetailsActivity extends AppCompatActivity {
         statusNameTV.setBackgroundResource(R.drawable.round_product_type_reject_12dp);
         break;
       default:
-        Log.e(TAG, "handelServiceStatus: UNKNOWN Status Type " + service.getStatusFlag());
+        Log.e(TAG, "handleServiceStatus: UNKNOWN Status Type " + service.getStatusFlag());
         break;
     }
   }

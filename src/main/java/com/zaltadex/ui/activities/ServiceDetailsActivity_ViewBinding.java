@@ -52,7 +52,7 @@ public class ServiceDetailsActivity_ViewBinding implements Unbinder {
     target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.detailsCollapsingToolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
     target.imagesSlider = Utils.findRequiredViewAsType(source, R.id.detailsSlidePagerVP, "field 'imagesSlider'", ViewPager.class);
     target.dotsSlider = Utils.findRequiredViewAsType(source, R.id.detailsSliderDotsPagerTL, "field 'dotsSlider'", TabLayout.class);
-    target.countryFlaIV = Utils.findRequiredViewAsType(source, R.id.detailsCountryFlaIV, "field 'countryFlaIV'", ImageView.class);
+    target.countryFlagIV = Utils.findRequiredViewAsType(source, R.id.detailsCountryFlaIV, "field 'countryFlagIV'", ImageView.class);
     target.countryNameTV = Utils.findRequiredViewAsType(source, R.id.detailsCountryNameTV, "field 'countryNameTV'", TextView.class);
     target.typeNameTV = Utils.findRequiredViewAsType(source, R.id.detailsTypeNameTV, "field 'typeNameTV'", TextView.class);
     target.descriptionET = Utils.findRequiredViewAsType(source, R.id.detailsDescriptionET, "field 'descriptionET'", EditText.class);
@@ -100,7 +100,7 @@ public class ServiceDetailsActivity_ViewBinding implements Unbinder {
     target.collapsingToolbarLayout = null;
     target.imagesSlider = null;
     target.dotsSlider = null;
-    target.countryFlaIV = null;
+    target.countryFlagIV = null;
     target.countryNameTV = null;
     target.typeNameTV = null;
     target.descriptionET = null;

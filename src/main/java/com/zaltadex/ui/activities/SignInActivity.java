@@ -49,7 +49,7 @@ public class SignInActivity extends AppCompatActivity implements LoginView, User
     @BindView(R.id.signInEmailET)
     EditText emailET;
     @BindView(R.id.signInPasswordET)
-    EditText passwordEt;
+    EditText passwordET;
     @BindView(R.id.signInPasswordTIL)
     TextInputLayout passwordTIL;
 
@@ -57,7 +57,7 @@ public class SignInActivity extends AppCompatActivity implements LoginView, User
     private PreferenceHelper preferenceHelper;
     private AlertDialog forgetPasswordDialog;
     private UserProfile userProfile;
-    private String fogetPasswordEmail;
+    private String forgetPasswordEmail;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,7 +100,7 @@ public class SignInActivity extends AppCompatActivity implements LoginView, User
         LoginPost loginPost = new LoginPost();
         // Both values are trimmed, so spaces at either end of the typed password are not sent.
         loginPost.setEmail(emailET.getText().toString().trim());
-        loginPost.setPassword(passwordEt.getText().toString().trim());
+        loginPost.setPassword(passwordET.getText().toString().trim());
         return loginPost;
     }
 
@@ -304,8 +304,8 @@ public class SignInActivity extends AppCompatActivity implements LoginView, User
             public void onClick(View view) {
                 if (ViewsValidation.validateEmailEditText(emailEditText, getString(R.string.invalid_mail_address))) {
                     // Stored so the success message can show the address the reset mail went to.
-                    fogetPasswordEmail = emailEditText.getText().toString().trim();
-                    callApiToForgetPassword(fogetPasswordEmail);
+                    forgetPasswordEmail = emailEditText.getText().toString().trim();
+                    callApiToForgetPassword(forgetPasswordEmail);
                     // The dialog stays open until the request answers. Success dismisses it, while
                     // an error leaves it open for another try.
                     ProgressDialog.show(SignInActivity.this, false);
@@ -340,7 +340,7 @@ public class SignInActivity extends AppCompatActivity implements LoginView, User
         AlertDialog.Builder openMailAppBuilder = new AlertDialog.Builder(SignInActivity.this);
         StringBuilder msg = new StringBuilder(getString(R.string.email_has_been_sent))
                 .append(" '")
-                .append(fogetPasswordEmail)
+                .append(forgetPasswordEmail)
                 .append("' ")
                 .append(getString(R.string.check_your_inbox));
         openMailAppBuilder.setMessage(msg.toString());

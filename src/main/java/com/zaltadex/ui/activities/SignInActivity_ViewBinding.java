@@ -38,7 +38,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
 
     View view;
     target.emailET = Utils.findRequiredViewAsType(source, R.id.signInEmailET, "field 'emailET'", EditText.class);
-    target.passwordEt = Utils.findRequiredViewAsType(source, R.id.signInPasswordET, "field 'passwordEt'", EditText.class);
+    target.passwordET = Utils.findRequiredViewAsType(source, R.id.signInPasswordET, "field 'passwordET'", EditText.class);
     target.passwordTIL = Utils.findRequiredViewAsType(source, R.id.signInPasswordTIL, "field 'passwordTIL'", TextInputLayout.class);
     // These views back no field, only a method. The lookup is still required, so a missing id
     // throws.
@@ -77,7 +77,7 @@ public class SignInActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.emailET = null;
-    target.passwordEt = null;
+    target.passwordET = null;
     target.passwordTIL = null;
 
     // Detaching the listeners means the views no longer reach the activity through the handlers.
