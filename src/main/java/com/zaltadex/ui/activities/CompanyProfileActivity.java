@@ -436,7 +436,7 @@ public class CompanyProfileActivity extends AppCompatActivity
             post.setCoCountryId(String.valueOf(company.getCountry().getId()));
         }
         post.setCoCity(companyCityET.getText().toString().trim());
-        post.setCoState(String.valueOf(companyStateET.getText().toString().trim()));
+        post.setCoState(companyStateET.getText().toString().trim());
         post.setEstablishedYear(company.getYearOfEstablishment());
         post.setEmployeesNo(company.getNoOfEmployees());
         post.setTurnover(company.getTurnover());

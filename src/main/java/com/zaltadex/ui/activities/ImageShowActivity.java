@@ -31,8 +31,8 @@ public class ImageShowActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_show);
-        imagePager = (ViewPager) findViewById(R.id.image_imv);
-        closeBtn = (ImageView) findViewById(R.id.close_btn);
+        imagePager = findViewById(R.id.image_imv);
+        closeBtn = findViewById(R.id.close_btn);
 
         initData();
     }
@@ -68,7 +68,7 @@ public class ImageShowActivity extends AppCompatActivity {
             // Inflated without attaching, because the view is added to the container below.
             // Attaching here as well would add the page twice.
             View v = ((LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.image_slider_layout, container, false);
-            ImageView imv = (ImageView) v.findViewById(R.id.image_imv);
+            ImageView imv = v.findViewById(R.id.image_imv);
             // Relative file names are resolved against the uploads folder
             if (items.get(position).contains("public/uploads/")) {
                 Picasso.with(ctx).

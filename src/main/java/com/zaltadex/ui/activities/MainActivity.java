@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity implements SliderMenuAdapter
     private void changeTabTextColor(TabLayout.Tab tab, int color) {
         // Tabs without a custom view keep their default text colour.
         if (tab.getCustomView() != null) {
-            TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+            TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
             textView.setTextColor(getResources().getColor(color));
         }
     }

@@ -27,7 +27,6 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.squareup.picasso.Picasso;
 import com.zaltadex.R;
-import com.zaltadex.mvp.model.Country;
 import com.zaltadex.mvp.model.Message;
 import com.zaltadex.mvp.model.Service;
 import com.zaltadex.mvp.model.UserProfile;
@@ -93,7 +92,7 @@ public class ServiceDetailsActivity extends AppCompatActivity {
 
     setContentView(R.layout.activity_details);
 
-    containerFL = (FrameLayout) findViewById(R.id.detailsContainerFL);
+    containerFL = findViewById(R.id.detailsContainerFL);
     // The fragment layout must be added before ButterKnife.bind, because most bound views live
     // inside it and required lookups would fail otherwise.
     containerFL.addView(LayoutInflater.from(this).inflate(R.layout.fragment_service_details, null));
@@ -132,10 +131,10 @@ public class ServiceDetailsActivity extends AppCompatActivity {
     // Only the first country supplies the name and flag. The text field shows the full country
     // list.
     if (service.getCountry() != null && !service.getCountry().isEmpty()) {
-      countryNameTV.setText(((Country) service.getCountry().get(0)).getName());
+      countryNameTV.setText(service.getCountry().get(0).getName());
       countryNameET.setText(service.getCountryList());
 
-      Picasso.with(ServiceDetailsActivity.this).load(((Country) service.getCountry().get(0)).getCountry_icon()).into(countryFlagIV);
+      Picasso.with(ServiceDetailsActivity.this).load(service.getCountry().get(0).getCountry_icon()).into(countryFlagIV);
     }
 
     descriptionET.setText(service.getDescription());

@@ -296,9 +296,9 @@ public class SignInActivity extends AppCompatActivity implements LoginView, User
         AlertDialog.Builder resetPasswordBuilder = new AlertDialog.Builder(SignInActivity.this);
         View dialogView = getLayoutInflater().inflate(R.layout.reset_password_dialog,null);
         resetPasswordBuilder.setView(dialogView);
-        EditText emailEditText = (EditText) dialogView.findViewById(R.id.resetPasswordEmailET);
-        TextView sendTV = (TextView) dialogView.findViewById(R.id.resetPasswordSendTV);
-        TextView cancelTV = (TextView) dialogView.findViewById(R.id.resetPasswordCancelTV);
+        EditText emailEditText = dialogView.findViewById(R.id.resetPasswordEmailET);
+        TextView sendTV = dialogView.findViewById(R.id.resetPasswordSendTV);
+        TextView cancelTV = dialogView.findViewById(R.id.resetPasswordCancelTV);
         sendTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
