@@ -334,8 +334,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
 
     @OnClick(R.id.addProductPaymentTypeRL)
     public void showPaymentTypes() {
-        List<String> types = getPaymentTypesArrayList();
-        showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(types),
+        showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(getPaymentTypesArrayList()),
                 PAYMENT_TYPE_RC, 2));
 
     }

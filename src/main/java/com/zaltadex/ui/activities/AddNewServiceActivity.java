@@ -128,8 +128,7 @@ public class AddNewServiceActivity extends AppCompatActivity implements FilesVie
         // shouldHandle ignores results that belong to other requests. A pick with no image yields
         // null, which setServiceImage ignores.
         if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
-            File image = getImageFileFromIntent(data);
-            setServiceImage(image);
+            setServiceImage(getImageFileFromIntent(data));
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -186,8 +185,7 @@ public class AddNewServiceActivity extends AppCompatActivity implements FilesVie
     private void setExpirationDateTV(String date) {
         // Only the label drops the last nine characters; service keeps the full string. The date
         // must be at least nine characters long or substring throws.
-        String d = date.substring(0, date.length() - 9);
-        setTextAndChangeColor(expirationDateTV, d);
+        setTextAndChangeColor(expirationDateTV, date.substring(0, date.length() - 9));
     }
 
     @OnClick(R.id.addServiceDocumentRL)

@@ -139,8 +139,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
 
     @OnClick(R.id.addRfqCategoryRL)
     public void callGetCategories() {
-        boolean category = true;
-        CategoryBottomSheet categoryBottomSheet = CategoryBottomSheet.newInstance(this, category);
+        CategoryBottomSheet categoryBottomSheet = CategoryBottomSheet.newInstance(this, true);
         categoryBottomSheet.show(getSupportFragmentManager(), categoryBottomSheet.getTag());
     }
 
@@ -167,8 +166,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Results that ImagePicker does not claim still pass to super below.
         if (ImagePicker.shouldHandle(requestCode, resultCode, data)) {
-            ArrayList<File> imageFiles = getImagesFilesFromIntent(data);
-            setRfqRelatedImages(imageFiles);
+            setRfqRelatedImages(getImagesFilesFromIntent(data));
         }
 
         super.onActivityResult(requestCode, resultCode, data);
@@ -297,9 +295,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
 
     @OnClick(R.id.addRfqSourcingFrequencyRL)
     public void showFrequency() {
-        List<String> list = getFrequencyArrayList();
-        ArrayList<String> arrayList = new ArrayList<>(list);
-        showBottomSheetFragment(getBundleForBottomSheetFragment(arrayList, FREQUENCY_RC, 1));
+        showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(getFrequencyArrayList()), FREQUENCY_RC, 1));
     }
 
     public List<String> getFrequencyArrayList() {
@@ -315,8 +311,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
 
     @OnClick(R.id.addRfqCurrencyRL)
     public void showCurrency() {
-        ArrayList<String> arrayList = new ArrayList<>(getCurrencyList());
-        showBottomSheetFragment(getBundleForBottomSheetFragment(arrayList, CURRENCY_RC, 1));
+        showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(getCurrencyList()), CURRENCY_RC, 1));
 
     }
 
@@ -327,10 +322,8 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
 
     @OnClick(R.id.addRfqPaymentTypeRL)
     public void showPaymentTypes() {
-        List<String> list = getPaymentTypesArrayList();
-        ArrayList<String> arrayList = new ArrayList<>(list);
         // Payment types alone use bottom sheet type 2. Every other list here uses type 1.
-        showBottomSheetFragment(getBundleForBottomSheetFragment(arrayList, PAYMENT_TYPE_RC, 2));
+        showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(getPaymentTypesArrayList()), PAYMENT_TYPE_RC, 2));
     }
 
     public List<String> getPaymentTypesArrayList() {
@@ -359,8 +352,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
                 break;
             case PAYMENT_TYPE_RC:
                 // The sheet joins the checked types with ", ", so that separator splits them.
-                String[] links = value.split(", ");
-                rfq.setPaymentTerms(links);
+                rfq.setPaymentTerms(value.split(", "));
                 setTextAndChangeColor(paymentTypeTV, value);
                 break;
             default:

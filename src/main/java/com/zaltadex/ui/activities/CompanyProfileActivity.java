@@ -416,8 +416,7 @@ public class CompanyProfileActivity extends AppCompatActivity
     }
     private void callApiToEditUser() {
         ProgressDialog.show(this, false);
-        EditUserPost post = getEditUserPost();
-        new EditUserPresenter(this).callEditUser(post);
+        new EditUserPresenter(this).callEditUser(getEditUserPost());
     }
     public EditUserPost getEditUserPost() {
         EditUserPost post = new EditUserPost(userProfile.getToken());
@@ -514,37 +513,28 @@ public class CompanyProfileActivity extends AppCompatActivity
     //Errors
     @Override
     public void onGetCountriesError(Throwable throwable) {
-        String functionName = "onGetCountriesError";
         // getMessage may be null, and the log line then shows "null".
-        String error = throwable.getMessage();
-        dismissDialogAndShowError(functionName, error);
+        dismissDialogAndShowError("onGetCountriesError", throwable.getMessage());
     }
     @Override
     public void onGetCountriesError(String message) {
-        String functionName = "onGetCountriesError";
-        dismissDialogAndShowError(functionName, message);
+        dismissDialogAndShowError("onGetCountriesError", message);
     }
     @Override
     public void onGetCategoriesError(Throwable throwable) {
-        String functionName = "onGetCategoriesError";
-        String error = throwable.getMessage();
-        dismissDialogAndShowError(functionName, error);
+        dismissDialogAndShowError("onGetCategoriesError", throwable.getMessage());
     }
     @Override
     public void onGetCategoriesError(String message) {
-        String functionName = "onGetCategoriesError";
-        dismissDialogAndShowError(functionName, message);
+        dismissDialogAndShowError("onGetCategoriesError", message);
     }
     @Override
     public void onEditUserError(String message) {
-        String functionName = "onEditUserError";
-        dismissDialogAndShowError(functionName, message);
+        dismissDialogAndShowError("onEditUserError", message);
     }
     @Override
     public void onEditUserError(Throwable throwable) {
-        String functionName = "onEditUserError";
-        String error = throwable.getMessage();
-        dismissDialogAndShowError(functionName, error);
+        dismissDialogAndShowError("onEditUserError", throwable.getMessage());
     }
     /**
      * All error callbacks end here, so each of them closes the progress dialog opened before its

@@ -342,8 +342,7 @@ public class EditRFQActivity extends AppCompatActivity
 
     @OnClick(R.id.addRfqPaymentTypeRL)
     public void showPaymentTypes() {
-        List<String> paymentTypesList = getPaymentTypesArrayList();
-        ArrayList<String> paymentTypes = new ArrayList<>(paymentTypesList);
+        ArrayList<String> paymentTypes = new ArrayList<>(getPaymentTypesArrayList());
         // Payment types use bottom-sheet type 2, while every other list here uses type 1.
         Bundle bundle = getBundleForBottomSheetFragment(paymentTypes, PAYMENT_TYPE_RC, 2);
         showBottomSheetFragment(bundle);
