@@ -37,6 +37,7 @@ import com.zaltadex.ui.adapters.AdditionalImagesAdapter;
 import com.zaltadex.ui.fragments.bottom_sheet.BottomSheetFragment;
 import com.zaltadex.ui.fragments.bottom_sheet.CategoryBottomSheet;
 import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.MyToast;
 import com.zaltadex.utilities.ProgressDialog;
 import com.zaltadex.utilities.Validation.ViewsValidation;
@@ -285,7 +286,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
      */
     private void showUnitsBottomSheet(int requestCode) {
         showBottomSheetFragment(getBundleForBottomSheetFragment(getUnitsArrayList(),
-                requestCode, 1));
+                requestCode, BottomSheetFragment.RADIO_BUTTONS_LIST));
     }
 
     private ArrayList<String> getUnitsArrayList() {
@@ -319,13 +320,13 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
     public void onGetPortsSuccess(List<String> ports) {
         ProgressDialog.dismiss();
         showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(ports),
-                PORT_OF_DISPATCH_RC, 1));
+                PORT_OF_DISPATCH_RC, BottomSheetFragment.RADIO_BUTTONS_LIST));
     }
 
     @OnClick(R.id.addProductFOBUnitRL)
     public void showFOBCurrencyUnit() {
         showBottomSheetFragment(getBundleForBottomSheetFragment(getCurrencyArrayList(),
-                FOB_UNIT_RC, 1));
+                FOB_UNIT_RC, BottomSheetFragment.RADIO_BUTTONS_LIST));
     }
 
     private ArrayList<String> getCurrencyArrayList() {
@@ -335,7 +336,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
     @OnClick(R.id.addProductPaymentTypeRL)
     public void showPaymentTypes() {
         showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(getPaymentTypesArrayList()),
-                PAYMENT_TYPE_RC, 2));
+                PAYMENT_TYPE_RC, BottomSheetFragment.CHECK_BOXES_LIST));
 
     }
 
@@ -346,7 +347,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
     @OnClick(R.id.addProductCapacityPerRL)
     public void showCapacityPer() {
         showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(getCapacityPerArrayList()),
-                CAPACITY_PER_RC, 1));
+                CAPACITY_PER_RC, BottomSheetFragment.RADIO_BUTTONS_LIST));
     }
 
     public List<String> getCapacityPerArrayList() {
@@ -356,7 +357,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
     @OnClick(R.id.addProductDeliveryTimeUnitRL)
     public void showDeliveryTimeUnit() {
         showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(getDeliveryTimeUnitsList()),
-                DELIVERY_TIME_UNIT_RC, 1));
+                DELIVERY_TIME_UNIT_RC, BottomSheetFragment.RADIO_BUTTONS_LIST));
     }
 
     public List<String> getDeliveryTimeUnitsList() {
@@ -801,7 +802,7 @@ public class AddNewProductActivity extends AppCompatActivity implements FilesVie
         else {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.putExtra("SELECTED_TAB",2);
+            intent.putExtra("SELECTED_TAB",Constants.Tabs.EXPORTER_PRODUCT_TAB);
             // This screen is finished before the main screen starts, so it is not left in the back
             // stack.
             finish();

@@ -26,6 +26,7 @@ import com.zaltadex.mvp.presenter.FilePresenter;
 import com.zaltadex.mvp.view.AddView;
 import com.zaltadex.mvp.view.FilesView;
 import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.DatePickerFragment;
 import com.zaltadex.utilities.MyToast;
 import com.zaltadex.utilities.ProgressDialog;
@@ -324,7 +325,7 @@ public class AddNewServiceActivity extends AppCompatActivity implements FilesVie
     public void goToServiceProviderDashBoard() {
         Intent intent = new Intent(getApplicationContext(), MainActivity.class);
         // Tab 1 is requested only when the screen was opened from the dashboard.
-        if (fromDashBoard) intent.putExtra("SELECTED_TAB", 1);
+        if (fromDashBoard) intent.putExtra("SELECTED_TAB", Constants.Tabs.SERVICE_PROVIDER_SERVICES_TAB);
         // If MainActivity is already in the task, CLEAR_TOP finishes the activities above it, this
         // one included.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -29,6 +29,7 @@ import com.zaltadex.mvp.view.FilesView;
 import com.zaltadex.ui.fragments.bottom_sheet.BottomSheetFragment;
 import com.zaltadex.ui.fragments.bottom_sheet.CategoryBottomSheet;
 import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.DatePickerFragment;
 import com.zaltadex.utilities.MyToast;
 import com.zaltadex.utilities.ProgressDialog;
@@ -212,7 +213,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
      * code.
      */
     private void showUnitsBottomSheet(int requestCode) {
-        showBottomSheetFragment(getBundleForBottomSheetFragment(getUnitsArrayList(), requestCode, 1));
+        showBottomSheetFragment(getBundleForBottomSheetFragment(getUnitsArrayList(), requestCode, BottomSheetFragment.RADIO_BUTTONS_LIST));
     }
 
 
@@ -295,7 +296,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
 
     @OnClick(R.id.addRfqSourcingFrequencyRL)
     public void showFrequency() {
-        showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(getFrequencyArrayList()), FREQUENCY_RC, 1));
+        showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(getFrequencyArrayList()), FREQUENCY_RC, BottomSheetFragment.RADIO_BUTTONS_LIST));
     }
 
     public List<String> getFrequencyArrayList() {
@@ -311,7 +312,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
 
     @OnClick(R.id.addRfqCurrencyRL)
     public void showCurrency() {
-        showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(getCurrencyList()), CURRENCY_RC, 1));
+        showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(getCurrencyList()), CURRENCY_RC, BottomSheetFragment.RADIO_BUTTONS_LIST));
 
     }
 
@@ -323,7 +324,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
     @OnClick(R.id.addRfqPaymentTypeRL)
     public void showPaymentTypes() {
         // Payment types alone use bottom sheet type 2. Every other list here uses type 1.
-        showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(getPaymentTypesArrayList()), PAYMENT_TYPE_RC, 2));
+        showBottomSheetFragment(getBundleForBottomSheetFragment(new ArrayList<>(getPaymentTypesArrayList()), PAYMENT_TYPE_RC, BottomSheetFragment.CHECK_BOXES_LIST));
     }
 
     public List<String> getPaymentTypesArrayList() {
@@ -463,7 +464,7 @@ public class AddRFQActivity extends AppCompatActivity implements CategoryBottomS
         Intent intent = new Intent(this, MainActivity.class);
         // The tab extra is added only when this screen was opened from the dashboard.
         if (fromDashBoard) {
-            intent.putExtra("SELECTED_TAB", 1);
+            intent.putExtra("SELECTED_TAB", Constants.Tabs.IMPORTER_RFQ_TAB);
         }
         // CLEAR_TOP removes activities above an existing MainActivity in the task.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -150,7 +150,7 @@ public class CompanyProfileActivity extends AppCompatActivity
         // This picker is the only one opened with selection type 2. All the others pass 1.
         showBottomSheetFragment(
                 getBundleForBottomSheetFragment(
-                    getBusinessTypeArrayList(), BUSINESS_TYPE_REQUEST_CODE, 2
+                    getBusinessTypeArrayList(), BUSINESS_TYPE_REQUEST_CODE, BottomSheetFragment.CHECK_BOXES_LIST
                 )
         );
     }
@@ -162,7 +162,7 @@ public class CompanyProfileActivity extends AppCompatActivity
     @OnClick(R.id.companyProfileYearOfEstablishRL)
     public void showYearOfEstablishment() {
         showBottomSheetFragment(getBundleForBottomSheetFragment(
-                getYearsOfEstablishment(), YEAR_OF_ESTABLISHMENT_REQUEST_CODE, 1));
+                getYearsOfEstablishment(), YEAR_OF_ESTABLISHMENT_REQUEST_CODE, BottomSheetFragment.RADIO_BUTTONS_LIST));
     }
     // Years from 2018 down to 1901
     private ArrayList<String> getYearsOfEstablishment() {
@@ -180,7 +180,7 @@ public class CompanyProfileActivity extends AppCompatActivity
 
     @OnClick(R.id.companyProfileNoOfEmployeeRL)
     public void showNoOfEmployees() {
-        showBottomSheetFragment(getBundleForBottomSheetFragment(getNoOfEmployees(), NO_OF_EMPLOYEES_REQUEST_CODE, 1));
+        showBottomSheetFragment(getBundleForBottomSheetFragment(getNoOfEmployees(), NO_OF_EMPLOYEES_REQUEST_CODE, BottomSheetFragment.RADIO_BUTTONS_LIST));
     }
     private ArrayList<String> getNoOfEmployees() {
         return new ArrayList<>(Arrays.asList(
@@ -190,7 +190,7 @@ public class CompanyProfileActivity extends AppCompatActivity
 
     @OnClick(R.id.companyProfileTurnoverRL)
     public void showTurnOverBottomSheet() {
-        showBottomSheetFragment(getBundleForBottomSheetFragment(getTurnOvers(), TURN_OVER_REQUEST_CODE, 1));
+        showBottomSheetFragment(getBundleForBottomSheetFragment(getTurnOvers(), TURN_OVER_REQUEST_CODE, BottomSheetFragment.RADIO_BUTTONS_LIST));
     }
     private ArrayList<String> getTurnOvers() {
         return new ArrayList<>(Arrays.asList(
@@ -200,7 +200,7 @@ public class CompanyProfileActivity extends AppCompatActivity
 
     @OnClick(R.id.companyProfileLegalRL)
     public void showLegalStatusBottomSheet(){
-        showBottomSheetFragment(getBundleForBottomSheetFragment(getLegalStatuses(), LEGAL_STATUS_REQUEST_CODE, 1));
+        showBottomSheetFragment(getBundleForBottomSheetFragment(getLegalStatuses(), LEGAL_STATUS_REQUEST_CODE, BottomSheetFragment.RADIO_BUTTONS_LIST));
     }
     private ArrayList<String> getLegalStatuses() {
         return new ArrayList<>(Arrays.asList(
@@ -213,7 +213,7 @@ public class CompanyProfileActivity extends AppCompatActivity
         showBottomSheetFragment(getBundleForBottomSheetFragment(
                 getAnnualOutputValues(),
                 ANNUAL_OUTPUT_VALUE_REQUEST_CODE,
-                1
+                BottomSheetFragment.RADIO_BUTTONS_LIST
         ));
     }
     private ArrayList<String> getAnnualOutputValues() {
@@ -227,7 +227,7 @@ public class CompanyProfileActivity extends AppCompatActivity
         showBottomSheetFragment(getBundleForBottomSheetFragment(
                 getExportPercentages(),
                 EXPORT_PERCENTAGE_REQUEST_CODE,
-                1
+                BottomSheetFragment.RADIO_BUTTONS_LIST
         ));
     }
     private ArrayList<String> getExportPercentages() {

@@ -34,6 +34,7 @@ import com.zaltadex.ui.adapters.AdditionalImagesAdapter;
 import com.zaltadex.ui.fragments.bottom_sheet.BottomSheetFragment;
 import com.zaltadex.ui.fragments.bottom_sheet.CategoryBottomSheet;
 import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.DatePickerFragment;
 import com.zaltadex.utilities.MyToast;
 import com.zaltadex.utilities.ProgressDialog;
@@ -237,7 +238,7 @@ public class EditRFQActivity extends AppCompatActivity
 
     private void showUnitsBottomSheet(int requestCode) {
         ArrayList<String> units = getUnitsArrayList();
-        Bundle bundle = getBundleForBottomSheetFragment(units, requestCode, 1);
+        Bundle bundle = getBundleForBottomSheetFragment(units, requestCode, BottomSheetFragment.RADIO_BUTTONS_LIST);
         showBottomSheetFragment(bundle);
     }
 
@@ -316,7 +317,7 @@ public class EditRFQActivity extends AppCompatActivity
     @OnClick(R.id.addRfqSourcingFrequencyRL)
     public void showFrequency() {
         ArrayList<String> frequency = new ArrayList<>(getFrequencyArrayList());
-        Bundle bundle = getBundleForBottomSheetFragment(frequency, FREQUENCY_RC, 1);
+        Bundle bundle = getBundleForBottomSheetFragment(frequency, FREQUENCY_RC, BottomSheetFragment.RADIO_BUTTONS_LIST);
         showBottomSheetFragment(bundle);
     }
 
@@ -332,7 +333,7 @@ public class EditRFQActivity extends AppCompatActivity
     @OnClick(R.id.addRfqCurrencyRL)
     public void showCurrency() {
         ArrayList<String> currency = new ArrayList<>(getCurrencyList());
-        Bundle bundle = getBundleForBottomSheetFragment(currency, CURRENCY_RC, 1);
+        Bundle bundle = getBundleForBottomSheetFragment(currency, CURRENCY_RC, BottomSheetFragment.RADIO_BUTTONS_LIST);
         showBottomSheetFragment(bundle);
     }
 
@@ -344,7 +345,7 @@ public class EditRFQActivity extends AppCompatActivity
     public void showPaymentTypes() {
         ArrayList<String> paymentTypes = new ArrayList<>(getPaymentTypesArrayList());
         // Payment types use bottom-sheet type 2, while every other list here uses type 1.
-        Bundle bundle = getBundleForBottomSheetFragment(paymentTypes, PAYMENT_TYPE_RC, 2);
+        Bundle bundle = getBundleForBottomSheetFragment(paymentTypes, PAYMENT_TYPE_RC, BottomSheetFragment.CHECK_BOXES_LIST);
         showBottomSheetFragment(bundle);
     }
 
@@ -493,7 +494,7 @@ public class EditRFQActivity extends AppCompatActivity
      */
     @OnClick(R.id.addRfqSkipTV) public void goToDashBoard() {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.putExtra("SELECTED_TAB", 1);
+        intent.putExtra("SELECTED_TAB", Constants.Tabs.IMPORTER_RFQ_TAB);
         finish();
         startActivity(intent);
     }

@@ -30,6 +30,7 @@ import com.zaltadex.mvp.presenter.FilePresenter;
 import com.zaltadex.mvp.view.EditServiceView;
 import com.zaltadex.mvp.view.FilesView;
 import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.DatePickerFragment;
 import com.zaltadex.utilities.MyToast;
 import com.zaltadex.utilities.ProgressDialog;
@@ -285,14 +286,14 @@ public class EditServiceActivity extends AppCompatActivity implements FilesView,
     /**
      * Returns true only when nothing is pending. Otherwise it starts one upload, image first, and
      * returns false; onUploadSuccess fills that URL and calls updateService again, which moves on
-     * to the document and then to the update. The codes 116 and 117 must match
-     * handleUrlsWithRequestCode.
+     * to the document and then to the update. The codes IMAGE_UPLOAD and DOCUMENT_UPLOAD must
+     * match handleUrlsWithRequestCode.
      */
     private boolean checkUploadedFiles() {
         if (servicePost.getServiceImageFile() != null && servicePost.getImageUrl() == null) {
-            upload(servicePost.getServiceImageFile(), 116);
+            upload(servicePost.getServiceImageFile(), Constants.RequestCode.IMAGE_UPLOAD);
         } else if (servicePost.getDocumentFile() != null && servicePost.getDocumentUrl() == null) {
-            upload(servicePost.getDocumentFile(), 117);
+            upload(servicePost.getDocumentFile(), Constants.RequestCode.DOCUMENT_UPLOAD);
         } else {
             return true;
         }
@@ -366,11 +367,11 @@ public class EditServiceActivity extends AppCompatActivity implements FilesView,
         // Only urls[0] is used because upload() sends a one-file list. An unknown code only logs
         // and leaves the post unchanged.
         switch (requestCode) {
-            case 116: {
+            case Constants.RequestCode.IMAGE_UPLOAD: {
                 servicePost.setImageUrl(urls[0]);
                 break;
             }
-            case 117: {
+            case Constants.RequestCode.DOCUMENT_UPLOAD: {
                 servicePost.setDocumentUrl(urls[0]);
                 break;
             }
@@ -403,7 +404,7 @@ public class EditServiceActivity extends AppCompatActivity implements FilesView,
      */
     private void goToDashBoard() {
         Intent intent = new Intent(this, MainActivity.class);
-        intent.putExtra("SELECTED_TAB", 1);
+        intent.putExtra("SELECTED_TAB", Constants.Tabs.SERVICE_PROVIDER_SERVICES_TAB);
         finish();
         startActivity(intent);
     }

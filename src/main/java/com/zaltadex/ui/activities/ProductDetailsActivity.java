@@ -211,17 +211,17 @@ public class ProductDetailsActivity extends AppCompatActivity {
         // Pending (1) and approved (2) hide the FAB. Rejected (3) keeps it, so the owner can open
         // RejectedActivity. Any other value is only logged.
         switch (product.getStatusFlag()) {
-            case 1:
+            case Constants.ProductTypes.FLAG_PENDING:
                 statusNameTV.setText(R.string.pending);
                 statusNameTV.setBackgroundResource(R.drawable.round_product_type_pending_12dp);
                 actionFAB.hide();
                 break;
-            case 2:
+            case Constants.ProductTypes.FLAG_APPROVED:
                 statusNameTV.setText(R.string.approved);
                 statusNameTV.setBackgroundResource(R.drawable.round_product_type_approved_12dp);
                 actionFAB.hide();
                 break;
-            case 3:
+            case Constants.ProductTypes.FLAG_REJECTED:
                 statusNameTV.setText(R.string.rejected);
                 statusNameTV.setBackgroundResource(R.drawable.round_product_type_reject_12dp);
                 break;

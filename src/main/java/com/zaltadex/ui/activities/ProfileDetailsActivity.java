@@ -154,7 +154,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements Numbers
             mobileRV.setLayoutManager(layoutManager);
 
             //set the phone list into the recycler view
-            mobileNumbersAdapter = new NumbersAdapter(mobileNumbers, 1, this);
+            mobileNumbersAdapter = new NumbersAdapter(mobileNumbers, NumbersAdapter.TYPE_MOBILE, this);
             mobileRV.setAdapter(mobileNumbersAdapter);
         } else {
             mobileNumbersAdapter.refreshNumbers(mobileNumbers);
@@ -210,7 +210,7 @@ public class ProfileDetailsActivity extends AppCompatActivity implements Numbers
             telephoneRV.setLayoutManager(layoutManager);
 
             //set the phone list into the recycler view
-            telephoneNumbersAdapter = new NumbersAdapter(telephoneNumbers, 2, this);
+            telephoneNumbersAdapter = new NumbersAdapter(telephoneNumbers, NumbersAdapter.TYPE_TELEPHONE, this);
             telephoneRV.setAdapter(telephoneNumbersAdapter);
         } else {
             telephoneNumbersAdapter.refreshNumbers(telephoneNumbers);
@@ -236,12 +236,12 @@ public class ProfileDetailsActivity extends AppCompatActivity implements Numbers
     public void onNumberRemovedListener(int position, int listType) {
 
         //remove number from recyclerViews (1 = mobile, 2 = telephone)
-        if (listType == 1) {
+        if (listType == NumbersAdapter.TYPE_MOBILE) {
             // position is an index into the same list the adapter shows, so both must keep the
             // same order.
             mobileNumbers.remove(position);
             mobileNumbersAdapter.refreshNumbers(mobileNumbers); //refresh
-        } else if (listType == 2) {
+        } else if (listType == NumbersAdapter.TYPE_TELEPHONE) {
             telephoneNumbers.remove(position);
             telephoneNumbersAdapter.refreshNumbers(telephoneNumbers);
         }

@@ -32,6 +32,7 @@ import com.zaltadex.mvp.model.Service;
 import com.zaltadex.mvp.model.UserProfile;
 import com.zaltadex.ui.adapters.SliderAdapter;
 import com.zaltadex.ui.dialogs.MessageDialog;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.MyToast;
 import com.zaltadex.utilities.helpers.PreferenceHelper;
 
@@ -218,17 +219,17 @@ public class ServiceDetailsActivity extends AppCompatActivity {
     // Flags are 1 pending, 2 approved and 3 rejected. The FAB stays visible only for rejected or
     // unknown flags, which is how an owner reaches the rejection screen.
     switch (service.getStatusFlag()) {
-      case 1:
+      case Constants.ProductTypes.FLAG_PENDING:
         statusNameTV.setText(R.string.pending);
         statusNameTV.setBackgroundResource(R.drawable.round_product_type_pending_12dp);
         actionFAB.hide();
         break;
-      case 2:
+      case Constants.ProductTypes.FLAG_APPROVED:
         statusNameTV.setText(R.string.approved);
         statusNameTV.setBackgroundResource(R.drawable.round_product_type_approved_12dp);
         actionFAB.hide();
         break;
-      case 3:
+      case Constants.ProductTypes.FLAG_REJECTED:
         statusNameTV.setText(R.string.rejected);
         statusNameTV.setBackgroundResource(R.drawable.round_product_type_reject_12dp);
         break;
