@@ -62,7 +62,7 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
     @BindView(R.id.myCompanyLogoIV)
     ImageView logoIV;
     @BindView(R.id.myCompanyLogoEditIV)
-    ImageView logoIEditV;
+    ImageView logoEditIV;
     @BindView(R.id.myCompanyWebSiteET)
     EditText webSiteET;
     @BindView(R.id.myCompanyBusinessTypeRL)
@@ -291,7 +291,7 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
         companyCountryIV.setVisibility(View.VISIBLE);
         identityType1IV.setVisibility(View.VISIBLE);
         identityType2IV.setVisibility(View.VISIBLE);
-        logoIEditV.setVisibility(View.VISIBLE);
+        logoEditIV.setVisibility(View.VISIBLE);
         productSectionIV.setVisibility(View.VISIBLE);
         identityDocument1IV.setImageResource(R.drawable.ic_upload);
         identityDocument2IV.setImageResource(R.drawable.ic_upload);
@@ -305,7 +305,7 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
         noOfEmployeesIV.setVisibility(View.INVISIBLE);
         productSectionIV.setVisibility(View.INVISIBLE);
         legalIV.setVisibility(View.INVISIBLE);
-        logoIEditV.setVisibility(View.GONE);
+        logoEditIV.setVisibility(View.GONE);
         contractIV.setVisibility(View.INVISIBLE);
         businessTypeIV.setVisibility(View.INVISIBLE);
         companyCountryIV.setVisibility(View.INVISIBLE);

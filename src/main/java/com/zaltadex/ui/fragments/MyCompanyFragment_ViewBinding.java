@@ -48,10 +48,10 @@ public class MyCompanyFragment_ViewBinding implements Unbinder {
     target.logoIV = Utils.findRequiredViewAsType(source, R.id.myCompanyLogoIV, "field 'logoIV'", ImageView.class);
     // This is reused for every view that needs both a typed field and a listener.
     View view;
-    view = Utils.findRequiredView(source, R.id.myCompanyLogoEditIV, "field 'logoIEditV' and method 'startImagePicker'");
+    view = Utils.findRequiredView(source, R.id.myCompanyLogoEditIV, "field 'logoEditIV' and method 'startImagePicker'");
     // castView is used here because the same object is also needed as a plain View to hold the
     // listener.
-    target.logoIEditV = Utils.castView(view, R.id.myCompanyLogoEditIV, "field 'logoIEditV'", ImageView.class);
+    target.logoEditIV = Utils.castView(view, R.id.myCompanyLogoEditIV, "field 'logoEditIV'", ImageView.class);
     logoEditView = view;
     // DebouncingOnClickListener shares one enabled flag across all its instances. A click on any
     // bound view ignores further clicks on all of them until the main thread has moved on, so a
@@ -258,7 +258,7 @@ public class MyCompanyFragment_ViewBinding implements Unbinder {
     // Dropping these references lets the views be collected once the fragment's view is gone, even
     // if the fragment itself stays alive.
     target.logoIV = null;
-    target.logoIEditV = null;
+    target.logoEditIV = null;
     target.nameTV = null;
     target.titleBusinessTypeTV = null;
     target.saveTV = null;

@@ -144,8 +144,8 @@ public class OtherProductsFragment extends Fragment implements ProductView,
   }
 
   private void showFilterByBottomSheet(int requestCode) {
-    ArrayList<String> orderByList = getFilterByArrayList();
-    Bundle bundle = getBundleForBottomSheetFragment(orderByList, requestCode, 1);
+    ArrayList<String> filterByList = getFilterByArrayList();
+    Bundle bundle = getBundleForBottomSheetFragment(filterByList, requestCode, 1);
     showBottomSheetFragment(bundle);
   }
 
@@ -155,31 +155,31 @@ public class OtherProductsFragment extends Fragment implements ProductView,
    */
   private ArrayList<String> getFilterByArrayList() {
 
-    String[] sortArray = getResources().getStringArray(R.array.filter_by);
+    String[] filterByArray = getResources().getStringArray(R.array.filter_by);
     /*convert array into arraylist*/
-    ArrayList<String> sortByList = new ArrayList<>(Arrays.asList(sortArray));
+    ArrayList<String> filterByList = new ArrayList<>(Arrays.asList(filterByArray));
 
     /*set Last filter*/
     if (!filterMap.isEmpty()) {
       if (filterMap.containsKey("country_id")) {
-        sortByList.set(0, latestFilterCountry);
+        filterByList.set(0, latestFilterCountry);
       }
 
       if (filterMap.containsKey("sub_category")) {
-        sortByList.set(1, latestFilterCategory);
+        filterByList.set(1, latestFilterCategory);
       }
 
     }
 
-    return sortByList;
+    return filterByList;
   }
 
-  private Bundle getBundleForBottomSheetFragment(ArrayList<String> orderByList, int requestCode, int fragmentType) {
+  private Bundle getBundleForBottomSheetFragment(ArrayList<String> filterByList, int requestCode, int type) {
 
     Bundle bundle = new Bundle();
-    bundle.putStringArrayList("BS_LIST_ITEMS", orderByList);
+    bundle.putStringArrayList("BS_LIST_ITEMS", filterByList);
     bundle.putInt("REQUEST_CODE", requestCode);
-    bundle.putInt("BS_TYPE", fragmentType);
+    bundle.putInt("BS_TYPE", type);
 
     return bundle;
   }

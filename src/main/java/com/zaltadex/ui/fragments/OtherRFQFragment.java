@@ -215,7 +215,7 @@ public class OtherRFQFragment extends Fragment implements RfqView, BottomSheetFr
      */
     private void handleFilterResult(String result) {
         if (result == null)
-            perFormServiceFilter();
+            performRfqFilter();
 
         else if (result.equals(getFilterByArrayList().get(0)))
             callGetCountries();
@@ -260,7 +260,7 @@ public class OtherRFQFragment extends Fragment implements RfqView, BottomSheetFr
         }
     }
 
-    private void perFormServiceFilter() {
+    private void performRfqFilter() {
         // With no filter chosen, no request is made and no progress dialog is shown.
         if (!filterMap.isEmpty()) {
             // Applied filters end search mode, so later pages keep to them.
@@ -306,12 +306,12 @@ public class OtherRFQFragment extends Fragment implements RfqView, BottomSheetFr
     private void getRfqs() {
         ProgressDialog.show(getContext(), false);
         if (user.isImporter()) {
-            handleGetServices();
+            handleGetRfqs();
         } else
             Log.e(TAG, "getRfqs : user account: none");
     }
 
-    private void handleGetServices() {
+    private void handleGetRfqs() {
         if (isLastPage)
             return;
 
@@ -322,7 +322,7 @@ public class OtherRFQFragment extends Fragment implements RfqView, BottomSheetFr
         }else if (latestFilterCategory.isEmpty() && latestFilterCountry.isEmpty()) {
             rfqPresenter.getOtherRfqs(currentOffset, user.getToken());
         } else {
-            perFormServiceFilter();
+            performRfqFilter();
         }
     }
 

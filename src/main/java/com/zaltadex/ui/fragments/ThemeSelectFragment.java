@@ -34,7 +34,7 @@ public class ThemeSelectFragment extends Fragment implements ThemeView {
     @BindView(R.id.storeCreatePublishTV)
     TextView publishTV;
     @BindView(R.id.storeCreateThemeRV)
-    RecyclerView thmemRV;
+    RecyclerView themeRV;
 
 
     ThemeAdapter themeAdapter;
@@ -76,10 +76,10 @@ public class ThemeSelectFragment extends Fragment implements ThemeView {
         ProgressDialog.dismiss();
         // A new adapter is built on every successful load, replacing any earlier list.
         themeAdapter = new ThemeAdapter(getContext(), themeList);
-        thmemRV.setLayoutManager(new LinearLayoutManager(getContext()));
+        themeRV.setLayoutManager(new LinearLayoutManager(getContext()));
         // With no item animator, list updates appear without change animations.
-        thmemRV.setItemAnimator(null);
-        thmemRV.setAdapter(themeAdapter);
+        themeRV.setItemAnimator(null);
+        themeRV.setAdapter(themeAdapter);
     }
 
     @Override

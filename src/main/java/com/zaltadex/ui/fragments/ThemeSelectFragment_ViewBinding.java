@@ -24,7 +24,7 @@ public class ThemeSelectFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.publishTV = Utils.findRequiredViewAsType(source, R.id.storeCreatePublishTV, "field 'publishTV'", TextView.class);
-    target.thmemRV = Utils.findRequiredViewAsType(source, R.id.storeCreateThemeRV, "field 'thmemRV'", RecyclerView.class);
+    target.themeRV = Utils.findRequiredViewAsType(source, R.id.storeCreateThemeRV, "field 'themeRV'", RecyclerView.class);
     target.nameEt = Utils.findRequiredViewAsType(source, R.id.storeCreateNameET, "field 'nameEt'", EditText.class);
   }
 
@@ -38,7 +38,7 @@ public class ThemeSelectFragment_ViewBinding implements Unbinder {
 
     // Clearing the fields drops the fragment's references to the old view hierarchy.
     target.publishTV = null;
-    target.thmemRV = null;
+    target.themeRV = null;
     target.nameEt = null;
   }
 }

@@ -28,7 +28,7 @@ public class CategoryBottomSheetFragment extends BottomSheetDialogFragment imple
     private static final String TAG = CategoryBottomSheetFragment.class.getSimpleName();
     @BindView(R.id.bottomSheetItemsRV)
     RecyclerView recyclerView;
-    private CategoryCLickListener countrySelectedListener;
+    private CategoryCLickListener categorySelectedListener;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -45,7 +45,7 @@ public class CategoryBottomSheetFragment extends BottomSheetDialogFragment imple
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            countrySelectedListener = (CategoryCLickListener) context;
+            categorySelectedListener = (CategoryCLickListener) context;
 
         } catch (ClassCastException e) {
             Log.e(TAG, "onAttach: " + e.getLocalizedMessage() + "Error in casting Object");
@@ -77,7 +77,7 @@ public class CategoryBottomSheetFragment extends BottomSheetDialogFragment imple
 
     @Override
     public void onCategoryClicked(Category category) {
-        countrySelectedListener.onCategorySelected(category);
+        categorySelectedListener.onCategorySelected(category);
         dismiss();
     }
 }

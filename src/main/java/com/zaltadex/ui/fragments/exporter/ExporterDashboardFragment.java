@@ -188,7 +188,7 @@ public class ExporterDashboardFragment extends Fragment implements ExporterDashb
         rfqRV.setAdapter(rfqsAdapter);
         // The offset advances by one page of 10: 0, then 10, then 20.
         currentOffset += 10;
-        handleNewProductsTV(rfqsAdapter.getItemCount());
+        handleNewRfqsTV(rfqsAdapter.getItemCount());
         initPaganation();
     }
 
@@ -201,11 +201,11 @@ public class ExporterDashboardFragment extends Fragment implements ExporterDashb
 
         this.rfqList.addAll(rfqList);
         rfqsAdapter.addItems(this.rfqList);
-        handleNewProductsTV(rfqsAdapter.getItemCount());
+        handleNewRfqsTV(rfqsAdapter.getItemCount());
         currentOffset += 10;
     }
 
-    private void handleNewProductsTV(int count) {
+    private void handleNewRfqsTV(int count) {
         String newRfqsTitle = getString(R.string.new_rfqs);
         // Locale.US keeps the count in ASCII digits whatever the device locale is. The count is
         // coloured through an HTML font tag.

@@ -362,9 +362,9 @@ public class ProductsFragment extends Fragment implements ProductView,
 	/**
 	 * Opens the filter sheet. Its rows show the country and category already chosen, if any.
 	 */
-	private void showFilterByBottomSheet(int resultCode) {
+	private void showFilterByBottomSheet(int requestCode) {
 		ArrayList<String> arrayList = getFilterByArrayList();
-		Bundle bundle = getBundleForBottomSheetFragment(arrayList, resultCode, 1);
+		Bundle bundle = getBundleForBottomSheetFragment(arrayList, requestCode, 1);
 		showBottomSheetFragment(bundle);
 	}
 

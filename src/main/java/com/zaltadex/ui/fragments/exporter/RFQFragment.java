@@ -95,7 +95,7 @@ public class RFQFragment extends Fragment implements RfqView,
     private RfqsAdapter rfqsAdapter;
     private UserProfile userProfile;
     private String fragmentType;
-    private boolean lastPage = false, fromSearch = false, fromStatus;
+    private boolean lastPage = false, fromSearch = false, fromFilter;
     private String lastStatus = "";
     private com.zaltadex.mvp.model.Package packageDetails;
     /**
@@ -362,7 +362,7 @@ public class RFQFragment extends Fragment implements RfqView,
         // After a filter, paging continues the filter. With a status tab chosen, paging continues
         // either the status list or the current search. In search mode with an empty query, no
         // request is made.
-        if (fromStatus && !fromSearch) {
+        if (fromFilter && !fromSearch) {
             rfqPresenter.filterImporterRfqsByMap(userProfile.getToken(), currentOffset, filterMap);
         } else if (!lastStatus.equals("")) {
             if (!fromSearch) {
@@ -383,7 +383,7 @@ public class RFQFragment extends Fragment implements RfqView,
         // filter or to the full list.
         if (fromSearch && !searchTextET.getText().toString().trim().isEmpty()) {
             performSearch(searchTextET.getText().toString().trim());
-        } else if (fromStatus) {
+        } else if (fromFilter) {
             rfqPresenter.filterRfqsByMap(
                     userProfile.getToken(),
                     currentOffset,
@@ -443,10 +443,10 @@ public class RFQFragment extends Fragment implements RfqView,
         });
     }
 
-    private void showFilterByBottomSheet(int REQUEST_CODE) {
+    private void showFilterByBottomSheet(int requestCode) {
         showBottomSheetFragment(getBundleForBottomSheetFragment(
                 getFilterByArrayList(),
-                REQUEST_CODE,
+                requestCode,
                 1
         ));
     }
@@ -470,11 +470,11 @@ public class RFQFragment extends Fragment implements RfqView,
     }
 
     private Bundle getBundleForBottomSheetFragment(ArrayList<String> itemList,
-                                                   int REQUEST_CODE, int BS_TYPE) {
+                                                   int requestCode, int bottomSheetType) {
         Bundle bundle = new Bundle();
         bundle.putStringArrayList("BS_LIST_ITEMS", itemList);
-        bundle.putInt("REQUEST_CODE", REQUEST_CODE);
-        bundle.putInt("BS_TYPE", BS_TYPE);
+        bundle.putInt("REQUEST_CODE", requestCode);
+        bundle.putInt("BS_TYPE", bottomSheetType);
         return bundle;
     }
 
@@ -556,7 +556,7 @@ public class RFQFragment extends Fragment implements RfqView,
         // branch once this flag is set, until a search or a status tab replaces the filter.
         currentOffset = 0;
         fromSearch = false;
-        fromStatus = true;
+        fromFilter = true;
         if (fragmentType.equals("IMPORTER_RFQ")) {
             rfqPresenter.filterImporterRfqsByMap(userProfile.getToken(), currentOffset, filterMap);
             return;
@@ -647,7 +647,7 @@ public class RFQFragment extends Fragment implements RfqView,
     @OnClick(R.id.rfqFragmentAllTV)
     public void showALLProducts() {
         fromSearch = false;
-        fromStatus = false;
+        fromFilter = false;
         currentOffset = 0;
         lastStatus = "";
         callGetAllImporterRfqs();
@@ -658,7 +658,7 @@ public class RFQFragment extends Fragment implements RfqView,
     @OnClick(R.id.rfqFragmentApprovedTV)
     public void showApprovedProducts() {
         fromSearch = false;
-        fromStatus = false;
+        fromFilter = false;
         currentOffset = 0;
         lastStatus = "approved";
         callApiToGetStatusRfqs("approved");
@@ -669,7 +669,7 @@ public class RFQFragment extends Fragment implements RfqView,
     @OnClick(R.id.rfqFragmentRejectedTV)
     public void showRejectedProducts() {
         fromSearch = false;
-        fromStatus = false;
+        fromFilter = false;
         currentOffset = 0;
         // The rejected tab sends the status "disapproved".
         lastStatus = "disapproved";
@@ -682,7 +682,7 @@ public class RFQFragment extends Fragment implements RfqView,
     @OnClick(R.id.rfqFragmentPendingTV)
     public void showPendingProducts() {
         fromSearch = false;
-        fromStatus = false;
+        fromFilter = false;
         currentOffset = 0;
         lastStatus = "pending";
         callApiToGetStatusRfqs("pending");

@@ -258,8 +258,8 @@ public class ServicesFragment extends Fragment implements ServiceView,
         }
     }
 
-    //  Setup Products Recycler View
-    private void setupProductsRV() {
+    //  Setup Services Recycler View
+    private void setupServicesRV() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         servicesAdapter = new ServicesAdapter(getContext(), servicesResponseList);
         servicesRV.setLayoutManager(layoutManager);
@@ -314,10 +314,10 @@ public class ServicesFragment extends Fragment implements ServiceView,
                 count = servicesAdapter.getItemCount();
             else
                 count = countNumber;
-            String string = getString(R.string.new_services);
+            String newServices = getString(R.string.new_services);
             // Locale.US keeps the count in ASCII digits. With a count of 3 the text ends in "(3)"
             // inside a font tag that Html.fromHtml renders in that color.
-            String countText = String.format(Locale.US, "%s <font color='#f8a824'>(%d)</font>", string, count);
+            String countText = String.format(Locale.US, "%s <font color='#f8a824'>(%d)</font>", newServices, count);
 
             servicesTitleTV.setText(Html.fromHtml(countText));
         }
@@ -380,7 +380,7 @@ public class ServicesFragment extends Fragment implements ServiceView,
         placeholderNotFoundLL.setVisibility(services.isEmpty() ? View.VISIBLE : View.GONE);
 
         servicesResponseList = services;
-        setupProductsRV();
+        setupServicesRV();
         // A page shorter than 10 items is taken as the last one, which stops scroll paging.
         isLastPage = services.size() < 10;
 
