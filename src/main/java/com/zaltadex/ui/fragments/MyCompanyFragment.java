@@ -165,7 +165,7 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
     /**
      * Document files chosen in edit mode, waiting to be uploaded with request codes 114 and 115.
      */
-    private File idntprof1, idntprof2;
+    private File identityProofFile1, identityProofFile2;
 
 
     private Toolbar actionBarToolBar;
@@ -419,7 +419,7 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
      * Each one is reset to null once its upload succeeds.
      */
     private boolean checkNoFiles() {
-        return profileImage == null && idntprof1 == null && idntprof2 == null;
+        return profileImage == null && identityProofFile1 == null && identityProofFile2 == null;
     }
 
     /**
@@ -431,11 +431,11 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
         if (profileImage != null) {
             upload(profileImage.getImageFile(), 103);
             return true;
-        } else if (idntprof1 != null) {
-            upload(idntprof1, 114);
+        } else if (identityProofFile1 != null) {
+            upload(identityProofFile1, 114);
             return true;
-        } else if (idntprof2 != null) {
-            upload(idntprof2, 115);
+        } else if (identityProofFile2 != null) {
+            upload(identityProofFile2, 115);
             return true;
         } else {
             return false;
@@ -555,10 +555,10 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
                     @Override
                     public void onChoosePath(String s, File file) {
                         if (view.getId() == R.id.myCompanyIdentityDocument1RL) {
-                            idntprof1 = file;
+                            identityProofFile1 = file;
                             identityDocument1TV.setText("Selected");
                         } else if (view.getId() == R.id.myCompanyIdentityDocument2RL) {
-                            idntprof2 = file;
+                            identityProofFile2 = file;
                             identityDocument2TV.setText("Selected");
                         } else {
                             Log.w(TAG, "showFilePicker unhandled view id : " + view.getId());
@@ -714,11 +714,11 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
                 break;
             case 114:
                 userPost.setIdentityProof(resourceURL[0]);
-                idntprof1 = null;
+                identityProofFile1 = null;
                 break;
             case 115:
                 userPost.setIdentityProof2(resourceURL[0]);
-                idntprof2 = null;
+                identityProofFile2 = null;
                 break;
             default:
                 Log.e(TAG, "onUploadSuccess invalid request Code: " + requestCode);

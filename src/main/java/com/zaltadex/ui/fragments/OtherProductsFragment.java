@@ -209,7 +209,7 @@ public class OtherProductsFragment extends Fragment implements ProductView,
    */
   private void handleFilterResult(String selectedItem) {
     if (selectedItem == null) {
-      perFormProductFilter();
+      performProductFilter();
     } else {
 
       // This compares against a freshly built list because entry 0 may now hold the last chosen
@@ -260,7 +260,7 @@ public class OtherProductsFragment extends Fragment implements ProductView,
   /**
    * When no filter has been chosen, closing the sheet sends no request.
    */
-  private void perFormProductFilter() {
+  private void performProductFilter() {
     if (!filterMap.isEmpty()) {
       performSearchAndFilter(filterMap);
     }
@@ -356,7 +356,7 @@ public class OtherProductsFragment extends Fragment implements ProductView,
         // offset.
         productPresenter.getExporterOtherProducts(user.getToken(), currentOffset);
       } else {
-        perFormProductFilter();
+        performProductFilter();
       }
 
     }
@@ -375,7 +375,7 @@ public class OtherProductsFragment extends Fragment implements ProductView,
       if (latestFilterCategory.isEmpty() && latestFilterCountry.isEmpty()) {
         productPresenter.getImporterOtherProducts(user.getToken(), currentOffset);
       } else {
-        perFormProductFilter();
+        performProductFilter();
       }
     }
 

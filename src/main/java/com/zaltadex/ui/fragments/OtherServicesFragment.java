@@ -135,10 +135,10 @@ public class OtherServicesFragment extends Fragment implements ServiceView, Coun
         filterMap.put("country_id", selectedCountryList.get(0).getId());
         // The filter is applied as soon as a country is picked, with no intermediate filter-by
         // sheet.
-        perFormServiceFilter();
+        performServiceFilter();
     }
 
-    private void perFormServiceFilter() {
+    private void performServiceFilter() {
         if (!filterMap.isEmpty()) {
             performSearchAndFilter(filterMap);
         }
@@ -195,7 +195,7 @@ public class OtherServicesFragment extends Fragment implements ServiceView, Coun
         if (isFromSearch) {
             performSearch(searchTextET.getText().toString().trim());
         }else if (!latestFilterCountry.isEmpty()) {
-            perFormServiceFilter();
+            performServiceFilter();
         } else {
             servicePresenter.getOtherServices(currentOffset, user.getToken());
         }

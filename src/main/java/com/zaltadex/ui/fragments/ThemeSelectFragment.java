@@ -30,7 +30,7 @@ import java.util.List;
 public class ThemeSelectFragment extends Fragment implements ThemeView {
 
     @BindView(R.id.storeCreateNameET)
-    EditText nameEt;
+    EditText nameET;
     @BindView(R.id.storeCreatePublishTV)
     TextView publishTV;
     @BindView(R.id.storeCreateThemeRV)
@@ -55,7 +55,7 @@ public class ThemeSelectFragment extends Fragment implements ThemeView {
     private void initUI() {
         // Must run first, because the theme request uses the stored user's token.
         getStoredUser();
-        callAPiToGetThemeList();
+        callApiToGetThemeList();
     }
 
     private void getStoredUser() {
@@ -63,7 +63,7 @@ public class ThemeSelectFragment extends Fragment implements ThemeView {
         user = preferenceHelper.getUserProfile();
     }
 
-    public void callAPiToGetThemeList(){
+    public void callApiToGetThemeList(){
         presenter = new ThemePresenter(this);
         // Whichever of the three callbacks arrives, success or either error, dismisses this
         // dialog.

@@ -25,7 +25,7 @@ public class ThemeSelectFragment_ViewBinding implements Unbinder {
 
     target.publishTV = Utils.findRequiredViewAsType(source, R.id.storeCreatePublishTV, "field 'publishTV'", TextView.class);
     target.themeRV = Utils.findRequiredViewAsType(source, R.id.storeCreateThemeRV, "field 'themeRV'", RecyclerView.class);
-    target.nameEt = Utils.findRequiredViewAsType(source, R.id.storeCreateNameET, "field 'nameEt'", EditText.class);
+    target.nameET = Utils.findRequiredViewAsType(source, R.id.storeCreateNameET, "field 'nameET'", EditText.class);
   }
 
   @Override
@@ -39,6 +39,6 @@ public class ThemeSelectFragment_ViewBinding implements Unbinder {
     // Clearing the fields drops the fragment's references to the old view hierarchy.
     target.publishTV = null;
     target.themeRV = null;
-    target.nameEt = null;
+    target.nameET = null;
   }
 }

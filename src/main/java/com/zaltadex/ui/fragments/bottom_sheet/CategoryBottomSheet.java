@@ -104,14 +104,14 @@ public class CategoryBottomSheet extends BottomSheetDialogFragment implements Ca
         if (getContext() != null) {
             token = new PreferenceHelper(getContext()).getUserProfile().getToken();
             removeCurrentCategory();
-            callApiTogetCategories(token);
+            callApiToGetCategories(token);
         }
     }
 
     /**
      * Shows a progress dialog. The success callback and both error callbacks dismiss it.
      */
-    public void callApiTogetCategories(String token) {
+    public void callApiToGetCategories(String token) {
         ProgressDialog.show(getContext(), false);
         new CategoriesPresenter(this).getAllCategories(token);
     }
@@ -176,7 +176,7 @@ public class CategoryBottomSheet extends BottomSheetDialogFragment implements Ca
     @OnClick(R.id.bottomSheetBackIV)
     public void goBack() {
         removeCurrentCategory();
-        callApiTogetCategories(token);
+        callApiToGetCategories(token);
     }
 
     private void setCategoryAndDismiss(Category category) {

@@ -38,7 +38,7 @@ public class CountryBottomSheetFragment extends BottomSheetDialogFragment implem
     }
 
     /**
-     * A successful cast replaces any listener set through setListnerFromFragment. A failed cast is
+     * A successful cast replaces any listener set through setListenerFromFragment. A failed cast is
      * logged and leaves the field as it was.
      */
     @Override
@@ -56,7 +56,7 @@ public class CountryBottomSheetFragment extends BottomSheetDialogFragment implem
      * For fragment hosts. onAttach runs when the sheet is shown, so an activity implementing the
      * interface takes over.
      */
-    public void setListnerFromFragment(CountrySelectedListener countrySelectedListener) {
+    public void setListenerFromFragment(CountrySelectedListener countrySelectedListener) {
         this.countrySelectedListener = countrySelectedListener;
     }
 

@@ -44,7 +44,7 @@ public class ExporterDashboardFragment extends Fragment implements ExporterDashb
 
     private static final String TAG = "ExporterDashboardFragment";
     @BindView(R.id.exporterDashboardNewRfqTitleTV)
-    TextView rfqTitleTv;
+    TextView rfqTitleTV;
     @BindView(R.id.exporterDashboardPackageNameTV)
     TextView packageNameTv;
     @BindView(R.id.exporterDashboardPackageOfferUsedTV)
@@ -110,7 +110,7 @@ public class ExporterDashboardFragment extends Fragment implements ExporterDashb
     /**
      * Adds the listener that asks for the next page when the list comes to rest at its end.
      */
-    public void initPaganation() {
+    public void initPagination() {
         rfqRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -189,7 +189,7 @@ public class ExporterDashboardFragment extends Fragment implements ExporterDashb
         // The offset advances by one page of 10: 0, then 10, then 20.
         currentOffset += 10;
         handleNewRfqsTV(rfqsAdapter.getItemCount());
-        initPaganation();
+        initPagination();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class ExporterDashboardFragment extends Fragment implements ExporterDashb
         // Locale.US keeps the count in ASCII digits whatever the device locale is. The count is
         // coloured through an HTML font tag.
         String title = String.format(Locale.US, "%s <font color='#f8a824'>(%d)</font>", newRfqsTitle, count);
-        rfqTitleTv.setText(Html.fromHtml(title));
+        rfqTitleTV.setText(Html.fromHtml(title));
     }
 
     @OnClick(R.id.exporterDashboardPackageLL)

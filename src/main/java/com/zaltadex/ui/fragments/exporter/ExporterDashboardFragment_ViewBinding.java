@@ -26,7 +26,7 @@ public class ExporterDashboardFragment_ViewBinding implements Unbinder {
     public ExporterDashboardFragment_ViewBinding(final ExporterDashboardFragment target, View source) {
         this.target = target;
 
-        target.rfqTitleTv = Utils.findRequiredViewAsType(source, R.id.exporterDashboardNewRfqTitleTV, "field 'rfqTitleTv'", TextView.class);
+        target.rfqTitleTV = Utils.findRequiredViewAsType(source, R.id.exporterDashboardNewRfqTitleTV, "field 'rfqTitleTV'", TextView.class);
         target.packageNameTv = Utils.findRequiredViewAsType(source, R.id.exporterDashboardPackageNameTV, "field 'packageNameTv'", TextView.class);
         target.packageOfferTv = Utils.findRequiredViewAsType(source, R.id.exporterDashboardPackageOfferUsedTV, "field 'packageOfferTv'", TextView.class);
         target.productUsedTv = Utils.findRequiredViewAsType(source, R.id.exporterDashboardPackageProductUsedTV, "field 'productUsedTv'", TextView.class);
@@ -51,7 +51,7 @@ public class ExporterDashboardFragment_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        target.rfqTitleTv = null;
+        target.rfqTitleTV = null;
         target.packageNameTv = null;
         target.packageOfferTv = null;
         target.productUsedTv = null;

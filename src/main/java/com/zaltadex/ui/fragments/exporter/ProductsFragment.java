@@ -421,7 +421,7 @@ public class ProductsFragment extends Fragment implements ProductView,
 	 */
 	private void handleFilterResult(String selectedValue) {
 		if (selectedValue == null) {
-			perFormProductFitler();
+			performProductFilter();
 		} else if (selectedValue.equals(getFilterByArrayList().get(0))) {
 			// country selected
 			callGetCountries();
@@ -573,7 +573,7 @@ public class ProductsFragment extends Fragment implements ProductView,
 		performSearchAndFilter(queryMap);
 	}
 
-	private void perFormProductFitler() {
+	private void performProductFilter() {
 		if (!filterMap.isEmpty()) {
 			// The filter starts from its first page.
 			currentOffset = 0;
