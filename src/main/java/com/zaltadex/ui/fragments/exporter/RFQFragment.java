@@ -71,7 +71,7 @@ public class RFQFragment extends Fragment implements RfqView,
     private static final int FILTER_BY_RC = 1;
 
     @BindView(R.id.rfqFragmentRV)
-    RecyclerView productsRV;
+    RecyclerView rfqsRV;
     @BindView(R.id.placeholderNotFoundLL)
     LinearLayout placeholderNotFoundLL;
     @BindView(R.id.rfqFragmentAddFAB)
@@ -204,7 +204,7 @@ public class RFQFragment extends Fragment implements RfqView,
         lastPage = false;
         getRfqs();
 
-        productsRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        rfqsRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -224,7 +224,7 @@ public class RFQFragment extends Fragment implements RfqView,
 
     private boolean isLastVisible() {
         LinearLayoutManager layoutManager =
-                ((LinearLayoutManager) productsRV.getLayoutManager());
+                ((LinearLayoutManager) rfqsRV.getLayoutManager());
         if (layoutManager != null) {
             int pos = layoutManager
                     .findLastCompletelyVisibleItemPosition();
@@ -603,17 +603,17 @@ public class RFQFragment extends Fragment implements RfqView,
         // An empty result empties the list under the placeholder.
         placeholderNotFoundLL.setVisibility(rfqs.isEmpty() ? View.VISIBLE : View.GONE);
         this.rfqList = rfqs;
-        setupProductsRV();
+        setupRfqsRV();
         // Every list keeps paging until an empty page arrives.
         lastPage = rfqs.isEmpty();
     }
 
-    private void setupProductsRV() {
+    private void setupRfqsRV() {
         // A new adapter replaces the old one, so this is a first page, not an appended one.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rfqsAdapter = new RfqsAdapter(getContext(), rfqList, true);
-        productsRV.setLayoutManager(layoutManager);
-        productsRV.setAdapter(rfqsAdapter);
+        rfqsRV.setLayoutManager(layoutManager);
+        rfqsRV.setAdapter(rfqsAdapter);
         currentOffset += 10;
         handleNewRfqsTV();
     }
@@ -645,7 +645,7 @@ public class RFQFragment extends Fragment implements RfqView,
 
 
     @OnClick(R.id.rfqFragmentAllTV)
-    public void showALLProducts() {
+    public void showAllRfqs() {
         fromSearch = false;
         fromFilter = false;
         currentOffset = 0;
@@ -656,7 +656,7 @@ public class RFQFragment extends Fragment implements RfqView,
     }
 
     @OnClick(R.id.rfqFragmentApprovedTV)
-    public void showApprovedProducts() {
+    public void showApprovedRfqs() {
         fromSearch = false;
         fromFilter = false;
         currentOffset = 0;
@@ -667,7 +667,7 @@ public class RFQFragment extends Fragment implements RfqView,
     }
 
     @OnClick(R.id.rfqFragmentRejectedTV)
-    public void showRejectedProducts() {
+    public void showRejectedRfqs() {
         fromSearch = false;
         fromFilter = false;
         currentOffset = 0;
@@ -680,7 +680,7 @@ public class RFQFragment extends Fragment implements RfqView,
 
 
     @OnClick(R.id.rfqFragmentPendingTV)
-    public void showPendingProducts() {
+    public void showPendingRfqs() {
         fromSearch = false;
         fromFilter = false;
         currentOffset = 0;

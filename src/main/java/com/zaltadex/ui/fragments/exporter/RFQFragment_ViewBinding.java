@@ -38,48 +38,48 @@ public class RFQFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.rfqFragmentAllTV, "field 'allTV' and method 'showALLProducts'");
+    view = Utils.findRequiredView(source, R.id.rfqFragmentAllTV, "field 'allTV' and method 'showAllRfqs'");
     target.allTV = Utils.castView(view, R.id.rfqFragmentAllTV, "field 'allTV'", TextView.class);
     // The raw view is kept so unbind can remove its click listener after the target field has been
     // nulled.
     allTVView = view;
-    // The debouncing listener drops rapid repeat taps, so a quick double tap calls showALLProducts
+    // The debouncing listener drops rapid repeat taps, so a quick double tap calls showAllRfqs
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showALLProducts();
+        target.showAllRfqs();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rfqFragmentApprovedTV, "field 'approvedTV' and method 'showApprovedProducts'");
+    view = Utils.findRequiredView(source, R.id.rfqFragmentApprovedTV, "field 'approvedTV' and method 'showApprovedRfqs'");
     target.approvedTV = Utils.castView(view, R.id.rfqFragmentApprovedTV, "field 'approvedTV'", TextView.class);
     approvedTVView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showApprovedProducts();
+        target.showApprovedRfqs();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rfqFragmentRejectedTV, "field 'rejectedTV' and method 'showRejectedProducts'");
+    view = Utils.findRequiredView(source, R.id.rfqFragmentRejectedTV, "field 'rejectedTV' and method 'showRejectedRfqs'");
     target.rejectedTV = Utils.castView(view, R.id.rfqFragmentRejectedTV, "field 'rejectedTV'", TextView.class);
     rejectedTVView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showRejectedProducts();
+        target.showRejectedRfqs();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rfqFragmentPendingTV, "field 'pendingTV' and method 'showPendingProducts'");
+    view = Utils.findRequiredView(source, R.id.rfqFragmentPendingTV, "field 'pendingTV' and method 'showPendingRfqs'");
     target.pendingTV = Utils.castView(view, R.id.rfqFragmentPendingTV, "field 'pendingTV'", TextView.class);
     pendingTVView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.showPendingProducts();
+        target.showPendingRfqs();
       }
     });
     target.productTitleTV = Utils.findRequiredViewAsType(source, R.id.productFragmentTitleTV, "field 'productTitleTV'", TextView.class);
-    target.productsRV = Utils.findRequiredViewAsType(source, R.id.rfqFragmentRV, "field 'productsRV'", RecyclerView.class);
+    target.rfqsRV = Utils.findRequiredViewAsType(source, R.id.rfqFragmentRV, "field 'rfqsRV'", RecyclerView.class);
     target.statusScrollView = Utils.findRequiredViewAsType(source, R.id.rfqFragmentStatusSV, "field 'statusScrollView'", HorizontalScrollView.class);
     view = Utils.findRequiredView(source, R.id.rfqFragmentAddFAB, "field 'addFab' and method 'addNewRfq'");
     target.addFab = Utils.castView(view, R.id.rfqFragmentAddFAB, "field 'addFab'", FloatingActionButton.class);
@@ -108,7 +108,7 @@ public class RFQFragment_ViewBinding implements Unbinder {
     target.rejectedTV = null;
     target.pendingTV = null;
     target.productTitleTV = null;
-    target.productsRV = null;
+    target.rfqsRV = null;
     target.statusScrollView = null;
     target.addFab = null;
     target.usedOffersTV = null;
