@@ -133,7 +133,7 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
         ButterKnife.bind(this, view);
         // Kept so that onCreateOptionsMenu, which runs after this view is created, can set the
         // title.
-        actionBarToolBar = (Toolbar) getActivity().findViewById(R.id.toolbar);
+        actionBarToolBar = getActivity().findViewById(R.id.toolbar);
         initUI();
         return view;
     }

@@ -225,8 +225,7 @@ public class OtherRFQFragment extends Fragment implements RfqView, BottomSheetFr
     }
 
     private void callGetCountries() {
-        CountryBottomSheet bottomSheetFragment = CountryBottomSheet.newInstance(this, false);
-        showBottomSheetFragment(bottomSheetFragment);
+        showBottomSheetFragment(CountryBottomSheet.newInstance(this, false));
     }
 
     @Override
@@ -242,8 +241,7 @@ public class OtherRFQFragment extends Fragment implements RfqView, BottomSheetFr
     }
 
     public void callGetCategories() {
-        CategoryBottomSheet bottomSheetFragment = CategoryBottomSheet.newInstance(this, true);
-        showBottomSheetFragment(bottomSheetFragment);
+        showBottomSheetFragment(CategoryBottomSheet.newInstance(this, true));
     }
 
     @Override

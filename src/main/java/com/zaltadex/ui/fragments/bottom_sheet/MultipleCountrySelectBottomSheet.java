@@ -94,8 +94,7 @@ public class MultipleCountrySelectBottomSheet extends BottomSheetDialogFragment 
         // step. Each tap flips the stored flag, so tapping twice restores the original state.
         // Items that arrived already selected count as checked.
         Country checkedCountry = countries.get(position);
-        boolean selected = checkedCountry.isSelected();
-        checkedCountry.setSelected(!selected);
+        checkedCountry.setSelected(!checkedCountry.isSelected());
     }
 
     @OnClick(R.id.bottomSheetDoneTV)

@@ -431,8 +431,7 @@ public class ProductsFragment extends Fragment implements ProductView,
 	}
 
 	private void callGetCountries() {
-		boolean addAllOption = false;
-		CountryBottomSheet dialog = CountryBottomSheet.newInstance(this, addAllOption);
+		CountryBottomSheet dialog = CountryBottomSheet.newInstance(this, false);
 		if (getFragmentManager() != null) {
 			dialog.show(getFragmentManager(), dialog.getTag());
 		}
@@ -448,8 +447,7 @@ public class ProductsFragment extends Fragment implements ProductView,
 	}
 
 	public void callGetCategories() {
-		boolean addAllOption = true;
-		CategoryBottomSheet dialog = CategoryBottomSheet.newInstance(this, addAllOption);
+		CategoryBottomSheet dialog = CategoryBottomSheet.newInstance(this, true);
 		if (getFragmentManager() != null) {
 			dialog.show(getFragmentManager(), dialog.getTag());
 		}

@@ -137,8 +137,7 @@ public class ServicesFragment extends Fragment implements ServiceView,
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // Runs after onCreateView, where getStoredUser filled user; the dashboard title reads the
         // company name from it.
-        int inflatorMenu = getMenuInflaterAndSetTitle();
-        inflater.inflate(inflatorMenu, menu);
+        inflater.inflate(getMenuInflaterAndSetTitle(), menu);
         menuListener();
 
         super.onCreateOptionsMenu(menu, inflater);
