@@ -40,6 +40,7 @@ import com.zaltadex.mvp.view.FilesView;
 import com.zaltadex.ui.fragments.bottom_sheet.BottomSheetFragment;
 import com.zaltadex.ui.fragments.bottom_sheet.CategoryBottomSheet;
 import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.MyToast;
 import com.zaltadex.utilities.ProgressDialog;
 import com.zaltadex.utilities.Validation.ViewsValidation;
@@ -429,13 +430,13 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
      */
     private boolean prepareFilesToUploads() {
         if (profileImage != null) {
-            upload(profileImage.getImageFile(), 103);
+            upload(profileImage.getImageFile(), Constants.RequestCode.PICK_IMAGE);
             return true;
         } else if (identityProofFile1 != null) {
-            upload(identityProofFile1, 114);
+            upload(identityProofFile1, Constants.RequestCode.IDENTITY_PROOF_FILE_1);
             return true;
         } else if (identityProofFile2 != null) {
-            upload(identityProofFile2, 115);
+            upload(identityProofFile2, Constants.RequestCode.IDENTITY_PROOF_FILE_2);
             return true;
         } else {
             return false;
@@ -475,7 +476,7 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
     public void startImagePicker() {
         ImagePicker.create(this)
                 .theme(R.style.ImagePickerTheme)
-                .start(103);
+                .start(Constants.RequestCode.PICK_IMAGE);
 
     }
 
@@ -507,9 +508,9 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
     public void showOptionTypes(View view) {
         int requestCode;
         if (view.getId() == R.id.myCompanyIdentityType1RL) {
-            requestCode = 104;
+            requestCode = Constants.RequestCode.IDENTITY_PROOF_OPT_1;
         } else if (view.getId() == R.id.myCompanyIdentityType2RL) {
-            requestCode = 105;
+            requestCode = Constants.RequestCode.IDENTITY_PROOF_OPT_2;
         } else {
             requestCode = 0;
             Log.w(TAG, "showFilePicker unhandled view id : " + view.getId());
@@ -519,7 +520,7 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
         Bundle args = new Bundle();
         args.putStringArrayList("BS_LIST_ITEMS", new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.identity_proof_opt))));
         args.putInt("REQUEST_CODE", requestCode);
-        args.putInt("BS_TYPE", 1);
+        args.putInt("BS_TYPE", BottomSheetFragment.RADIO_BUTTONS_LIST);
         bottomSheetFragment.setArguments(args);
         bottomSheetFragment.show(getFragmentManager(), bottomSheetFragment.getTag());
 
@@ -573,44 +574,44 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
 
     @OnClick(R.id.myCompanyBusinessTypeET)
     public void showBusinessType() {
-        prepareAndShowBottomSheet(106, getStringArray(R.array.Business_Type_array), 2);
+        prepareAndShowBottomSheet(Constants.RequestCode.BUSINESS_TYPE, getStringArray(R.array.Business_Type_array), BottomSheetFragment.CHECK_BOXES_LIST);
     }
 
     @OnClick(R.id.myCompanyContractET)
     public void showContract() {
-        prepareAndShowBottomSheet(113, getStringArray(R.array.contractManufacturing), 2);
+        prepareAndShowBottomSheet(Constants.RequestCode.CONTRACT_MANUFACTURING, getStringArray(R.array.contractManufacturing), BottomSheetFragment.CHECK_BOXES_LIST);
 
     }
 
 
     @OnClick(R.id.myCompanyYearOfEstablishET)
     public void showYearOfEstablish() {
-        prepareAndShowBottomSheet(107, getYearsOfEstablishment(), 1);
+        prepareAndShowBottomSheet(Constants.RequestCode.YEAR_OF_ESTABLISHMENT, getYearsOfEstablishment(), BottomSheetFragment.RADIO_BUTTONS_LIST);
     }
 
     @OnClick(R.id.myCompanyNoOfEmployeesET)
     public void showNoOfEmployee() {
-        prepareAndShowBottomSheet(108, getStringArray(R.array.no_of_employee), 1);
+        prepareAndShowBottomSheet(Constants.RequestCode.NO_OF_EMPLOYEES, getStringArray(R.array.no_of_employee), BottomSheetFragment.RADIO_BUTTONS_LIST);
     }
 
     @OnClick(R.id.myCompanyTurnoverET)
     public void showTurnover() {
-        prepareAndShowBottomSheet(109, getStringArray(R.array.turnover_array), 1);
+        prepareAndShowBottomSheet(Constants.RequestCode.TURN_OVER, getStringArray(R.array.turnover_array), BottomSheetFragment.RADIO_BUTTONS_LIST);
     }
 
     @OnClick(R.id.myCompanyLegalET)
     public void showLegal() {
-        prepareAndShowBottomSheet(110, getStringArray(R.array.legal_status_array), 1);
+        prepareAndShowBottomSheet(Constants.RequestCode.LEGAL_STATUS, getStringArray(R.array.legal_status_array), BottomSheetFragment.RADIO_BUTTONS_LIST);
     }
 
     @OnClick(R.id.myCompanyAnnualOutputET)
     public void showAnnualOutputRL() {
-        prepareAndShowBottomSheet(111, getStringArray(R.array.annual_output_value_array), 1);
+        prepareAndShowBottomSheet(Constants.RequestCode.ANNUAL_OUTPUT_VALUE, getStringArray(R.array.annual_output_value_array), BottomSheetFragment.RADIO_BUTTONS_LIST);
     }
 
     @OnClick(R.id.myCompanyExportPercentageET)
     public void showExportPercentage() {
-        prepareAndShowBottomSheet(112, getStringArray(R.array.export_percentage_array), 1);
+        prepareAndShowBottomSheet(Constants.RequestCode.EXPORT_PERCENTAGE, getStringArray(R.array.export_percentage_array), BottomSheetFragment.RADIO_BUTTONS_LIST);
     }
 
     @Override
@@ -654,7 +655,7 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A result without an image, such as a cancelled pick, keeps the logo picked before.
-        if (requestCode == 103 && ImagePicker.getFirstImageOrNull(data) != null) {
+        if (requestCode == Constants.RequestCode.PICK_IMAGE && ImagePicker.getFirstImageOrNull(data) != null) {
             handleImageFromPicker(requestCode, data);
             Picasso.with(getContext()).load(profileImage.getImageFile()).into(logoIV);
 
@@ -665,7 +666,7 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
     }
 
     private void handleImageFromPicker(int requestCode, Intent data) {
-        if (requestCode == 103) {
+        if (requestCode == Constants.RequestCode.PICK_IMAGE) {
             profileImage = getImageFromIntent(data);
         } else {
             Log.e(TAG, "handleImagesFromPicker: Invalid Request Code: " + requestCode);
@@ -708,15 +709,15 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
     @Override
     public void onUploadSuccess(String[] resourceURL, Integer requestCode) {
         switch (requestCode) {
-            case 103:
+            case Constants.RequestCode.PICK_IMAGE:
                 userPost.setCoLogo(resourceURL[0]);
                 profileImage = null;
                 break;
-            case 114:
+            case Constants.RequestCode.IDENTITY_PROOF_FILE_1:
                 userPost.setIdentityProof(resourceURL[0]);
                 identityProofFile1 = null;
                 break;
-            case 115:
+            case Constants.RequestCode.IDENTITY_PROOF_FILE_2:
                 userPost.setIdentityProof2(resourceURL[0]);
                 identityProofFile2 = null;
                 break;
@@ -774,45 +775,45 @@ public class MyCompanyFragment extends Fragment implements CompanyView,
     @Override
     public void onBottomSheetDismissed(String selectedText, int requestCode) {
         switch (requestCode) {
-            case 106:
+            case Constants.RequestCode.BUSINESS_TYPE:
                 businessTypeET.setText(selectedText);
                 userPost.setBusinessType(selectedText);
                 break;
-            case 107:
+            case Constants.RequestCode.YEAR_OF_ESTABLISHMENT:
                 yearOfEstablishET.setText(selectedText);
                 userPost.setEstablishedYear(selectedText);
                 break;
-            case 108:
+            case Constants.RequestCode.NO_OF_EMPLOYEES:
                 noOfEmployeesET.setText(selectedText);
                 userPost.setEmployeesNo(selectedText);
                 break;
-            case 109:
+            case Constants.RequestCode.TURN_OVER:
                 turnoverET.setText(selectedText);
                 userPost.setTurnover(selectedText);
                 break;
-            case 110:
+            case Constants.RequestCode.LEGAL_STATUS:
                 legalET.setText(selectedText);
                 userPost.setLegalStatus(selectedText);
                 break;
-            case 111:
+            case Constants.RequestCode.ANNUAL_OUTPUT_VALUE:
                 annualOutputET.setText(selectedText);
                 userPost.setAnnualOutputValue(selectedText);
                 break;
-            case 112:
+            case Constants.RequestCode.EXPORT_PERCENTAGE:
                 exportPercentageET.setText(selectedText);
                 userPost.setExportPercentage(selectedText);
                 break;
-            case 113:
+            case Constants.RequestCode.CONTRACT_MANUFACTURING:
                 contractET.setText(selectedText);
                 userPost.setContractManufacturings(selectedText);
                 break;
-            case 104:
+            case Constants.RequestCode.IDENTITY_PROOF_OPT_1:
                 identityType1TV.setText(selectedText);
                 // The text is turned back into its array index for the server, the reverse of
                 // getIdentityProofType. indexOf gives -1 for text that is not in the array.
                 userPost.setIdentityProofOpt(String.valueOf(Arrays.asList(getResources().getStringArray(R.array.identity_proof_opt)).indexOf(selectedText)));
                 break;
-            case 105:
+            case Constants.RequestCode.IDENTITY_PROOF_OPT_2:
                 identityType2TV.setText(selectedText);
                 userPost.setIdentityProof2Opt(String.valueOf(Arrays.asList(getResources().getStringArray(R.array.identity_proof_opt)).indexOf(selectedText)));
                 break;

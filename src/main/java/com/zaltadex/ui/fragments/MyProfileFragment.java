@@ -38,6 +38,7 @@ import com.zaltadex.mvp.view.ProfileView;
 import com.zaltadex.ui.adapters.NumbersAdapter;
 import com.zaltadex.ui.fragments.bottom_sheet.BottomSheetFragment;
 import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.MyToast;
 import com.zaltadex.utilities.ProgressDialog;
 import com.zaltadex.utilities.Validation.ViewsValidation;
@@ -195,8 +196,8 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
         stateET.setText(profileResponse.getState());
         addressEt.setText(profileResponse.getAddressLine1());
         zipCodeET.setText(profileResponse.getZipcode());
-        telephoneAdapter = new NumbersAdapter(profileResponse.getTelephoneList(false), 2, null);
-        mobileAdapter = new NumbersAdapter(profileResponse.getMobileList(false), 1, null);
+        telephoneAdapter = new NumbersAdapter(profileResponse.getTelephoneList(false), NumbersAdapter.TYPE_TELEPHONE, null);
+        mobileAdapter = new NumbersAdapter(profileResponse.getMobileList(false), NumbersAdapter.TYPE_MOBILE, null);
         telephoneRV.setAdapter(telephoneAdapter);
         mobileRV.setAdapter(mobileAdapter);
         faxET.setText(profileResponse.getFax());
@@ -250,7 +251,7 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
                     // With a new photo picked, the photo is uploaded first. onUploadSuccess then
                     // validates again and sends the profile with the returned picture URL. Without
                     // a photo the profile is sent directly.
-                    upload(profileImage.getImageFile(), 103);
+                    upload(profileImage.getImageFile(), Constants.RequestCode.PICK_IMAGE);
                 }
             } else {
                 Toast.makeText(getContext(), getString(R.string.please_fill_missing_field), Toast.LENGTH_SHORT).show();
@@ -413,8 +414,8 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
         // Request codes: 100 is gender and 102 is department, both matched in
         // onBottomSheetDismissed. 103 is the profile photo, used for both the picker and the
         // upload.
-        args.putInt("REQUEST_CODE", 100);
-        args.putInt("BS_TYPE", 1);
+        args.putInt("REQUEST_CODE", Constants.RequestCode.GENDER);
+        args.putInt("BS_TYPE", BottomSheetFragment.RADIO_BUTTONS_LIST);
         bottomSheetFragmentOcc.setArguments(args);
         bottomSheetFragmentOcc.show(getFragmentManager(), bottomSheetFragmentOcc.getTag());
     }
@@ -432,8 +433,8 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
         Bundle args = new Bundle();
         ArrayList<String> items = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.department)));
         args.putStringArrayList("BS_LIST_ITEMS", items);
-        args.putInt("REQUEST_CODE", 102);
-        args.putInt("BS_TYPE", 1);
+        args.putInt("REQUEST_CODE", Constants.RequestCode.DEPARTMENT);
+        args.putInt("BS_TYPE", BottomSheetFragment.RADIO_BUTTONS_LIST);
         bottomSheetFragmentOcc.setArguments(args);
         bottomSheetFragmentOcc.show(getFragmentManager(), bottomSheetFragmentOcc.getTag());
     }
@@ -442,7 +443,7 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
     public void startImagePicker(View view) {
         ImagePicker.create(this)
                 .theme(R.style.ImagePickerTheme)
-                .start(103);
+                .start(Constants.RequestCode.PICK_IMAGE);
     }
 
     @Override
@@ -495,13 +496,13 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
     @Override
     public void onBottomSheetDismissed(String text, int requestCode) {
         switch (requestCode) {
-            case 102:
+            case Constants.RequestCode.DEPARTMENT:
                 // The department is sent as an index into R.array.department. indexOf gives -1
                 // when the text is not in that array.
                 departmentId = Arrays.asList(getResources().getStringArray(R.array.department)).indexOf(text);
                 departmentET.setText(text);
                 break;
-            case 100:
+            case Constants.RequestCode.GENDER:
                 genderET.setText(text);
                 break;
             default:
@@ -515,14 +516,14 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the photo request code with a returned image is handled; a result without one
         // keeps the photo picked before. Every result still reaches super.
-        if (requestCode == 103 && ImagePicker.getFirstImageOrNull(data) != null) {
+        if (requestCode == Constants.RequestCode.PICK_IMAGE && ImagePicker.getFirstImageOrNull(data) != null) {
             handleImageFromPicker(requestCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     private void handleImageFromPicker(int requestCode, Intent data) {
-        if (requestCode == 103) {
+        if (requestCode == Constants.RequestCode.PICK_IMAGE) {
             profileImage = getImageFromIntent(data);
             Picasso.with(getContext()).load(profileImage.getImageFile()).into(photoIV);
         } else {

@@ -34,6 +34,7 @@ import com.zaltadex.ui.adapters.ProductAdapter;
 import com.zaltadex.ui.fragments.bottom_sheet.BottomSheetFragment;
 import com.zaltadex.ui.fragments.bottom_sheet.CategoryBottomSheet;
 import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.MyToast;
 import com.zaltadex.utilities.ProgressDialog;
 import com.zaltadex.utilities.helpers.PreferenceHelper;
@@ -145,7 +146,7 @@ public class OtherProductsFragment extends Fragment implements ProductView,
 
   private void showFilterByBottomSheet(int requestCode) {
     ArrayList<String> filterByList = getFilterByArrayList();
-    Bundle bundle = getBundleForBottomSheetFragment(filterByList, requestCode, 1);
+    Bundle bundle = getBundleForBottomSheetFragment(filterByList, requestCode, BottomSheetFragment.RADIO_BUTTONS_LIST);
     showBottomSheetFragment(bundle);
   }
 
@@ -279,10 +280,10 @@ public class OtherProductsFragment extends Fragment implements ProductView,
     isFromSearch = searchAndFilterMap.containsKey("search");
 
     if (user.isExporter()) {
-      productPresenter.getSearchableOtherProducts(10,
+      productPresenter.getSearchableOtherProducts(Constants.Api.LIMIT,
           currentOffset, user.getToken(), searchAndFilterMap);
     } else if (user.isImporter()) {
-      productPresenter.getSearchableImporterOtherProducts(10,
+      productPresenter.getSearchableImporterOtherProducts(Constants.Api.LIMIT,
           currentOffset, user.getToken(), searchAndFilterMap);
     } else {
       Log.e(TAG, "getProducts : user account: none");
@@ -428,7 +429,7 @@ public class OtherProductsFragment extends Fragment implements ProductView,
 
     productOtherRV.setLayoutManager(layoutManager);
     productOtherRV.setAdapter(productAdapter);
-    currentOffset += 10;
+    currentOffset += Constants.Api.LIMIT;
   }
 
   /**
@@ -463,7 +464,7 @@ public class OtherProductsFragment extends Fragment implements ProductView,
 
     // A short page means the server has no more items. For example, 7 items marks the last page
     // and blocks further scroll loads.
-    if (productsUserList.size() < 10) {
+    if (productsUserList.size() < Constants.Api.LIMIT) {
       isLastPage = true;
     }
 
@@ -476,7 +477,7 @@ public class OtherProductsFragment extends Fragment implements ProductView,
   public void onGetAdditionProducts(List<ProductResponse> additionProductsList) {
     ProgressDialog.dismiss();
 
-    if (additionProductsList.size() < 10) {
+    if (additionProductsList.size() < Constants.Api.LIMIT) {
       isLastPage = true;
     }
 
@@ -485,7 +486,7 @@ public class OtherProductsFragment extends Fragment implements ProductView,
     productAdapter.addItems(productResponseList);
 
     // The offset advances by the page size, not by the number of items received.
-    currentOffset += 10;
+    currentOffset += Constants.Api.LIMIT;
 
   }
 

@@ -35,6 +35,7 @@ import com.zaltadex.ui.adapters.RfqsAdapter;
 import com.zaltadex.ui.fragments.bottom_sheet.BottomSheetFragment;
 import com.zaltadex.ui.fragments.bottom_sheet.CategoryBottomSheet;
 import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.MyToast;
 import com.zaltadex.utilities.ProgressDialog;
 import com.zaltadex.utilities.helpers.PreferenceHelper;
@@ -150,7 +151,7 @@ public class OtherRFQFragment extends Fragment implements RfqView, BottomSheetFr
                 getBundleForBottomSheetFragment(
                         getFilterByArrayList(),
                         requestCode,
-                        1
+                        BottomSheetFragment.RADIO_BUTTONS_LIST
                 )
         );
     }
@@ -360,7 +361,7 @@ public class OtherRFQFragment extends Fragment implements RfqView, BottomSheetFr
         rfqOtherRV.setAdapter(rfqsAdapter);
         // Runs once the first page is shown. For example, offset 0 becomes 10, so the next scroll
         // requests from 10.
-        currentOffset = currentOffset + 10;
+        currentOffset = currentOffset + Constants.Api.LIMIT;
     }
 
     private boolean isLastVisible() {
@@ -384,7 +385,7 @@ public class OtherRFQFragment extends Fragment implements RfqView, BottomSheetFr
             placeholderNotFoundLL.setVisibility(View.GONE);
             this.rfqResponseList = rfqResponseList;
             // A short page means nothing is left. For example, 7 items ends paging.
-            if (rfqResponseList.size() < 10)
+            if (rfqResponseList.size() < Constants.Api.LIMIT)
                 isLastPage = true;
 
             setupRfqRV();
@@ -394,14 +395,14 @@ public class OtherRFQFragment extends Fragment implements RfqView, BottomSheetFr
     @Override
     public void onGetAdditionRfqSuccess(List<Rfq> rfqResponseList) {
         ProgressDialog.dismiss();
-        if (rfqResponseList.size() < 10)
+        if (rfqResponseList.size() < Constants.Api.LIMIT)
             isLastPage = true;
 
         this.rfqResponseList.addAll(rfqResponseList);
         rfqsAdapter.addItems(this.rfqResponseList);
         rfqsAdapter.addItems(this.rfqResponseList);
         // The offset moves one page per appended page, for example from 10 to 20.
-        currentOffset = currentOffset + 10;
+        currentOffset = currentOffset + Constants.Api.LIMIT;
     }
 
     @Override

@@ -31,6 +31,7 @@ import com.zaltadex.mvp.presenter.ServicePresenter;
 import com.zaltadex.mvp.view.ServiceView;
 import com.zaltadex.ui.adapters.ServicesAdapter;
 import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.MyToast;
 import com.zaltadex.utilities.ProgressDialog;
 import com.zaltadex.utilities.helpers.PreferenceHelper;
@@ -234,7 +235,7 @@ public class OtherServicesFragment extends Fragment implements ServiceView, Coun
         serviceOtherRV.setAdapter(servicesAdapter);
         // Runs once the first page is shown. For example, offset 0 becomes 10 for the next scroll
         // request.
-        currentOffset = currentOffset + 10;
+        currentOffset = currentOffset + Constants.Api.LIMIT;
     }
 
     private boolean isLastVisible() {
@@ -257,7 +258,7 @@ public class OtherServicesFragment extends Fragment implements ServiceView, Coun
             placeholderNotFoundLL.setVisibility(View.GONE);
             this.serviceResponseList = serviceResponseList;
             // Fewer than 10 items, for example 4, means there is no further page.
-            if (serviceResponseList.size() < 10)
+            if (serviceResponseList.size() < Constants.Api.LIMIT)
                 isLastPage = true;
 
             setupServicesRV();
@@ -267,14 +268,14 @@ public class OtherServicesFragment extends Fragment implements ServiceView, Coun
     @Override
     public void onGetAdditionServices(List<Service> serviceResponseList) {
         ProgressDialog.dismiss();
-        if (serviceResponseList.size() < 10)
+        if (serviceResponseList.size() < Constants.Api.LIMIT)
             isLastPage = true;
 
         this.serviceResponseList.addAll(serviceResponseList);
         servicesAdapter.addItems(this.serviceResponseList);
         servicesAdapter.addItems(this.serviceResponseList);
         // Each appended page moves the offset by 10, for example from 20 to 30.
-        currentOffset = currentOffset + 10;
+        currentOffset = currentOffset + Constants.Api.LIMIT;
     }
 
     @Override

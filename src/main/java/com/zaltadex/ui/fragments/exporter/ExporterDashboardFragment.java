@@ -29,6 +29,7 @@ import com.zaltadex.mvp.view.ExporterDashboardView;
 import com.zaltadex.ui.activities.NotificationActivity;
 import com.zaltadex.ui.activities.PackageActivity;
 import com.zaltadex.ui.adapters.RfqsAdapter;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.MyToast;
 import com.zaltadex.utilities.ProgressDialog;
 import com.zaltadex.utilities.helpers.PreferenceHelper;
@@ -116,7 +117,7 @@ public class ExporterDashboardFragment extends Fragment implements ExporterDashb
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Load the next page once scrolling stops at the last item
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Log.e(TAG, "onScrollStateChanged called " + isLastVisible());
                     // lastPage stops further requests once an empty page has come back.
                     if (isLastVisible() && !lastPage) {
@@ -187,7 +188,7 @@ public class ExporterDashboardFragment extends Fragment implements ExporterDashb
         rfqRV.setLayoutManager(new LinearLayoutManager(getContext()));
         rfqRV.setAdapter(rfqsAdapter);
         // The offset advances by one page of 10: 0, then 10, then 20.
-        currentOffset += 10;
+        currentOffset += Constants.Api.LIMIT;
         handleNewRfqsTV(rfqsAdapter.getItemCount());
         initPagination();
     }
@@ -202,7 +203,7 @@ public class ExporterDashboardFragment extends Fragment implements ExporterDashb
         this.rfqList.addAll(rfqList);
         rfqsAdapter.addItems(this.rfqList);
         handleNewRfqsTV(rfqsAdapter.getItemCount());
-        currentOffset += 10;
+        currentOffset += Constants.Api.LIMIT;
     }
 
     private void handleNewRfqsTV(int count) {

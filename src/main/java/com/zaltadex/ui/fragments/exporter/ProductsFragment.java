@@ -43,6 +43,7 @@ import com.zaltadex.ui.dialogs.UpgradeDialog;
 import com.zaltadex.ui.fragments.bottom_sheet.BottomSheetFragment;
 import com.zaltadex.ui.fragments.bottom_sheet.CategoryBottomSheet;
 import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.MyToast;
 import com.zaltadex.utilities.ProgressDialog;
 import com.zaltadex.utilities.helpers.PreferenceHelper;
@@ -275,7 +276,7 @@ public class ProductsFragment extends Fragment implements ProductView,
 		productAdapter = new ProductAdapter(getContext(), productResponseList);
 		productsRV.setLayoutManager(layoutManager);
 		productsRV.setAdapter(productAdapter);
-		currentOffset += 10;
+		currentOffset += Constants.Api.LIMIT;
 		handleNewProductsTV(null);
 	}
 
@@ -302,7 +303,7 @@ public class ProductsFragment extends Fragment implements ProductView,
 					break;
 				}
 				ProgressDialog.show(getContext(), false);
-				productPresenter.getImporterProduct(10, currentOffset, userProfile.getToken());
+				productPresenter.getImporterProduct(Constants.Api.LIMIT, currentOffset, userProfile.getToken());
 				break;
 			default:
 				Log.e(TAG, "getProducts invalid fragment type: " + fragmentType);
@@ -334,7 +335,7 @@ public class ProductsFragment extends Fragment implements ProductView,
 
 	public void callApiToGetStatusProducts(String status) {
 		ProgressDialog.show(getContext(), false);
-		productPresenter.getStatusProducts(10, currentOffset, status,
+		productPresenter.getStatusProducts(Constants.Api.LIMIT, currentOffset, status,
 				userProfile.getToken());
 		placeholderNotFoundLL.setVisibility(View.GONE);
 	}
@@ -364,7 +365,7 @@ public class ProductsFragment extends Fragment implements ProductView,
 	 */
 	private void showFilterByBottomSheet(int requestCode) {
 		ArrayList<String> arrayList = getFilterByArrayList();
-		Bundle bundle = getBundleForBottomSheetFragment(arrayList, requestCode, 1);
+		Bundle bundle = getBundleForBottomSheetFragment(arrayList, requestCode, BottomSheetFragment.RADIO_BUTTONS_LIST);
 		showBottomSheetFragment(bundle);
 	}
 
@@ -482,7 +483,7 @@ public class ProductsFragment extends Fragment implements ProductView,
 		}
 		productResponseList.addAll(productsList);
 		productAdapter.addItems(productResponseList);
-		currentOffset += 10;
+		currentOffset += Constants.Api.LIMIT;
 		handleNewProductsTV(null);
 	}
 
@@ -586,9 +587,9 @@ public class ProductsFragment extends Fragment implements ProductView,
 		isFromSearch = true;
 		searchAndFilterMap = queryMap;
 		if (userProfile.isExporter()) {
-			productPresenter.getSearchableProducts(10, currentOffset, userProfile.getToken(), queryMap);
+			productPresenter.getSearchableProducts(Constants.Api.LIMIT, currentOffset, userProfile.getToken(), queryMap);
 		} else if (userProfile.isImporter()) {
-			productPresenter.getSearchableImporterProduct(10, currentOffset, userProfile.getToken(), queryMap);
+			productPresenter.getSearchableImporterProduct(Constants.Api.LIMIT, currentOffset, userProfile.getToken(), queryMap);
 		}
 	}
 

@@ -43,6 +43,7 @@ import com.zaltadex.ui.adapters.RfqsAdapter;
 import com.zaltadex.ui.fragments.bottom_sheet.BottomSheetFragment;
 import com.zaltadex.ui.fragments.bottom_sheet.CategoryBottomSheet;
 import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.MyToast;
 import com.zaltadex.utilities.ProgressDialog;
 import com.zaltadex.utilities.helpers.PreferenceHelper;
@@ -209,9 +210,9 @@ public class RFQFragment extends Fragment implements RfqView,
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // 0 is RecyclerView.SCROLL_STATE_IDLE. The next page is requested only once
-                // scrolling stops with the last row fully shown, and never after lastPage is set.
-                if (newState == 0) {
+                // The next page is requested only once scrolling stops with the last row fully shown,
+                // and never after lastPage is set.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     Log.e(TAG, "onScrollStateChanged called " + isLastVisible());
                     if (isLastVisible()) {
                         if (!lastPage)
@@ -447,7 +448,7 @@ public class RFQFragment extends Fragment implements RfqView,
         showBottomSheetFragment(getBundleForBottomSheetFragment(
                 getFilterByArrayList(),
                 requestCode,
-                1
+                BottomSheetFragment.RADIO_BUTTONS_LIST
         ));
     }
 
@@ -614,7 +615,7 @@ public class RFQFragment extends Fragment implements RfqView,
         rfqsAdapter = new RfqsAdapter(getContext(), rfqList, true);
         rfqsRV.setLayoutManager(layoutManager);
         rfqsRV.setAdapter(rfqsAdapter);
-        currentOffset += 10;
+        currentOffset += Constants.Api.LIMIT;
         handleNewRfqsTV();
     }
 
@@ -628,7 +629,7 @@ public class RFQFragment extends Fragment implements RfqView,
 
         rfqList.addAll(rfqs);
         rfqsAdapter.addItems(rfqList);
-        currentOffset += 10;
+        currentOffset += Constants.Api.LIMIT;
         handleNewRfqsTV();
     }
 

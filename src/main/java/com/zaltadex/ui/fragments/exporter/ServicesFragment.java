@@ -40,6 +40,7 @@ import com.zaltadex.ui.activities.AddNewServiceActivity;
 import com.zaltadex.ui.activities.NotificationActivity;
 import com.zaltadex.ui.adapters.ServicesAdapter;
 import com.zaltadex.ui.fragments.bottom_sheet.CountryBottomSheet;
+import com.zaltadex.utilities.Constants;
 import com.zaltadex.utilities.MyToast;
 import com.zaltadex.utilities.ProgressDialog;
 import com.zaltadex.utilities.helpers.PreferenceHelper;
@@ -265,7 +266,7 @@ public class ServicesFragment extends Fragment implements ServiceView,
         servicesRV.setAdapter(servicesAdapter);
         // Pages hold 10 items, so after the first page the next request starts at offset 10, then
         // 20.
-        currentOffset += 10;
+        currentOffset += Constants.Api.LIMIT;
         handleNewServicesTV(null);
 
     }
@@ -381,7 +382,7 @@ public class ServicesFragment extends Fragment implements ServiceView,
         servicesResponseList = services;
         setupServicesRV();
         // A page shorter than 10 items is taken as the last one, which stops scroll paging.
-        isLastPage = services.size() < 10;
+        isLastPage = services.size() < Constants.Api.LIMIT;
 
     }
 
@@ -389,10 +390,10 @@ public class ServicesFragment extends Fragment implements ServiceView,
     public void onGetAdditionServices(List<Service> services) {
         ProgressDialog.dismiss();
         // Same 10-item rule; the offset then moves past the page just appended.
-        if (services.size() < 10) isLastPage = true;
+        if (services.size() < Constants.Api.LIMIT) isLastPage = true;
         servicesResponseList.addAll(services);
         servicesAdapter.addItems(servicesResponseList);
-        currentOffset += 10;
+        currentOffset += Constants.Api.LIMIT;
         handleNewServicesTV(null);
     }
 
