@@ -483,7 +483,6 @@ public class OtherProductsFragment extends Fragment implements ProductView,
 
     productResponseList.addAll(additionProductsList);
     productAdapter.addItems(productResponseList);
-    productAdapter.addItems(productResponseList);
 
     // The offset advances by the page size, not by the number of items received.
     currentOffset += Constants.Api.LIMIT;

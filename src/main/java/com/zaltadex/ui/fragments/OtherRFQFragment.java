@@ -400,7 +400,6 @@ public class OtherRFQFragment extends Fragment implements RfqView, BottomSheetFr
 
         this.rfqResponseList.addAll(rfqResponseList);
         rfqsAdapter.addItems(this.rfqResponseList);
-        rfqsAdapter.addItems(this.rfqResponseList);
         // The offset moves one page per appended page, for example from 10 to 20.
         currentOffset = currentOffset + Constants.Api.LIMIT;
     }

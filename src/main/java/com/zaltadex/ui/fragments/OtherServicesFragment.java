@@ -273,7 +273,6 @@ public class OtherServicesFragment extends Fragment implements ServiceView, Coun
 
         this.serviceResponseList.addAll(serviceResponseList);
         servicesAdapter.addItems(this.serviceResponseList);
-        servicesAdapter.addItems(this.serviceResponseList);
         // Each appended page moves the offset by 10, for example from 20 to 30.
         currentOffset = currentOffset + Constants.Api.LIMIT;
     }
