@@ -533,11 +533,11 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
 
     private Image getImageFromIntent(Intent data) {
         // Only the first picked image is used. The result is null when the intent holds none.
-        com.esafirm.imagepicker.model.Image image = ImagePicker.getFirstImageOrNull(data);
-        if (image != null) {
-            Image image1 = new Image();
-            image1.setImageFile(new File(image.getPath()));
-            return image1;
+        com.esafirm.imagepicker.model.Image singleImage = ImagePicker.getFirstImageOrNull(data);
+        if (singleImage != null) {
+            Image image = new Image();
+            image.setImageFile(new File(singleImage.getPath()));
+            return image;
         }
         return null;
     }
