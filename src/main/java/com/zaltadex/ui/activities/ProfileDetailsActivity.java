@@ -315,9 +315,9 @@ public class ProfileDetailsActivity extends AppCompatActivity implements Numbers
     private boolean checkData() {
 
         return ViewsValidation.checkNotEmptyField(firstNameET) &&
-                ViewsValidation.ValidateName(firstNameET, getString(R.string.invalid_name)) &&
+                ViewsValidation.validateName(firstNameET, getString(R.string.invalid_name)) &&
                 ViewsValidation.checkNotEmptyField(lastNameET) &&
-                ViewsValidation.ValidateName(lastNameET, getString(R.string.invalid_name)) &&
+                ViewsValidation.validateName(lastNameET, getString(R.string.invalid_name)) &&
                 ViewsValidation.validateTextView(countryTV, countryIsSelected, getString(R.string.fill_this_field)) &&
                 ViewsValidation.checkNotEmptyField(cityET) &&
                 ViewsValidation.checkNotEmptyField(stateET) &&

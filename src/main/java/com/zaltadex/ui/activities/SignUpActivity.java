@@ -73,8 +73,8 @@ public class SignUpActivity extends AppCompatActivity implements RegistrationVie
     private boolean checkUserData() {
         // Fields are checked top to bottom and the check stops at the first failure, so only one
         // error shows at a time. The phone field gets only a non-empty check here.
-        return ViewsValidation.ValidateName(firstNameET, getString(R.string.invalid_name))
-                && ViewsValidation.ValidateName(lastNameET, getString(R.string.invalid_name))
+        return ViewsValidation.validateName(firstNameET, getString(R.string.invalid_name))
+                && ViewsValidation.validateName(lastNameET, getString(R.string.invalid_name))
                 && ViewsValidation.validateEmailEditText(emailET, getString(R.string.invalid_mail_address))
                 && ViewsValidation.checkNotEmptyField(phoneET)
                 && ViewsValidation.checkPasswordTIL(passwordTIL, 5, getString(R.string.min_password));

@@ -53,12 +53,12 @@ public class MessageDialog implements SendMessageView {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setView(customView);
 
-        TextView doctorTV = customView.findViewById(R.id.messageTitleTV);
+        TextView titleTV = customView.findViewById(R.id.messageTitleTV);
         EditText messageET = customView.findViewById(R.id.messageET);
         TextView cancelTV = customView.findViewById(R.id.messageCancelTV);
         TextView sendTV = customView.findViewById(R.id.messageSendTV);
 
-        doctorTV.setText(String.format("%s %s", activity.getString(R.string.send_message_to), message.getSenderName()));
+        titleTV.setText(String.format("%s %s", activity.getString(R.string.send_message_to), message.getSenderName()));
 
         // The dialog is created before the listeners are attached because the cancel listener
         // needs this instance.

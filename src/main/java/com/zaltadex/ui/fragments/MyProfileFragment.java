@@ -300,8 +300,8 @@ public class MyProfileFragment extends Fragment implements ProfileView, FilesVie
      * after the text fields pass.
      */
     private boolean checkData() {
-        return ViewsValidation.checkNotEmptyField(firstNameET) && ViewsValidation.ValidateName(firstNameET, getString(R.string.invalid_name)) &&
-                ViewsValidation.checkNotEmptyField(lastNameET) && ViewsValidation.ValidateName(lastNameET, getString(R.string.invalid_name)) &&
+        return ViewsValidation.checkNotEmptyField(firstNameET) && ViewsValidation.validateName(firstNameET, getString(R.string.invalid_name)) &&
+                ViewsValidation.checkNotEmptyField(lastNameET) && ViewsValidation.validateName(lastNameET, getString(R.string.invalid_name)) &&
                 ViewsValidation.checkNotEmptyField(addressEt) && ViewsValidation.checkNotEmptyField(cityET) &&
                 ViewsValidation.checkNotEmptyField(countryET) && ViewsValidation.checkNotEmptyField(stateET) &&
                 checkNumbersRecyclerView() && checkCountry();

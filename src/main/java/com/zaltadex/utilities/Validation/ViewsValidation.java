@@ -46,7 +46,7 @@ public class ViewsValidation {
     }
 
     //check if contains text only.
-    public static boolean ValidateName(EditText view, String message) {
+    public static boolean validateName(EditText view, String message) {
         // The && short-circuits, so the letters check runs only on non-empty text and only one
         // error is set.
         return (
@@ -103,9 +103,9 @@ public class ViewsValidation {
         String errorMessage = context.getResources().getString(R.string.please_fill_missing_field);
         // Does not stop at the first empty field, so every empty field gets the error. An empty
         // list returns true.
-        for (EditText b : editTexts) {
-            if (b.getText().toString().trim().isEmpty()) {
-                b.setError(errorMessage);
+        for (EditText editText : editTexts) {
+            if (editText.getText().toString().trim().isEmpty()) {
+                editText.setError(errorMessage);
                 valid = false;
             }
 
@@ -141,7 +141,6 @@ public class ViewsValidation {
             // The length must exceed minRequired; with 6, a password needs at least 7
             // non-space-padded characters.
             if (editText.getText().toString().trim().length() <= minRequired) {
-                passwordTIL.setPasswordVisibilityToggleEnabled(false);
                 passwordTIL.setPasswordVisibilityToggleEnabled(false);
                 editText.setError(errorMessage);
                 return false;
