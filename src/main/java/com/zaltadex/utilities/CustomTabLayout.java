@@ -38,17 +38,15 @@ public class CustomTabLayout extends TabLayout
             if (getTabCount() == 0) return;
 
             // Spread the tabs evenly by setting the private minimum tab width
-            Class mTabMinWidth = TabLayout.class;
-
             // Reads a private field of TabLayout. If the field is absent, the exception is caught
             // and printed, and the default width stays.
-            Field field = mTabMinWidth.getDeclaredField("mTabMinWidth");
+            Field field = TabLayout.class.getDeclaredField("mTabMinWidth");
 
             field.setAccessible(true);
 
             // For example, 1080 px across 4 tabs gives 270 each. The new minimum applies from the
             // next measure pass.
-            field.set(this, (int) ((float) getMeasuredWidth() / (float) getTabCount()));
+            field.set(this, (int) ((float) getMeasuredWidth() / getTabCount()));
         } catch (Exception e) {
 
             e.printStackTrace();

@@ -66,13 +66,13 @@ public class ToolbarManager implements SliderMenuAdapter.OnItemClickListener {
 
     private void findViewsByID() {
 
-        navMenuRV = (RecyclerView) activity.findViewById(R.id.navMenuRV);
-        navUserPhotoIV = (ImageView) activity.findViewById(R.id.navUserPhotoIV);
-        navUserEmailTV = (TextView) activity.findViewById(R.id.navUserEmailTV);
-        navUserNameTV = (TextView) activity.findViewById(R.id.navUserNameTV);
+        navMenuRV = activity.findViewById(R.id.navMenuRV);
+        navUserPhotoIV = activity.findViewById(R.id.navUserPhotoIV);
+        navUserEmailTV = activity.findViewById(R.id.navUserEmailTV);
+        navUserNameTV = activity.findViewById(R.id.navUserNameTV);
 
-        toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
-        drawerLayout = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        toolbar = activity.findViewById(R.id.toolbar);
+        drawerLayout = activity.findViewById(R.id.drawer_layout);
     }
 
 
@@ -87,8 +87,8 @@ public class ToolbarManager implements SliderMenuAdapter.OnItemClickListener {
         navMenuRV.setLayoutManager(new LinearLayoutManager(activity));
         navMenuRV.setAdapter(adapter);
 
-        searchViewRL = (RelativeLayout) activity.findViewById(R.id.searchViewRL);
-        searchTextET = (EditText) activity.findViewById(R.id.searchViewTextET);
+        searchViewRL = activity.findViewById(R.id.searchViewRL);
+        searchTextET = activity.findViewById(R.id.searchViewTextET);
 
     }
 

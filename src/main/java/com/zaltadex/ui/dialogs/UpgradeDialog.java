@@ -51,8 +51,7 @@ public class UpgradeDialog {
             public void onClick(View v) {
                 // Opening the package screen leaves this dialog open; only the cancel view
                 // dismisses it.
-                Intent packageActivity = new Intent(activity, PackageActivity.class);
-                activity.startActivity(packageActivity);
+                activity.startActivity(new Intent(activity, PackageActivity.class));
             }
         };
     }
