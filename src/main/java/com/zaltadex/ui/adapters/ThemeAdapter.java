@@ -26,9 +26,9 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
     private List<Theme> list;
     private Context context;
     /**
-     * -1 means no theme has been picked through a click yet.
+     * NO_POSITION means no theme has been picked through a click yet.
      */
-    int lastpos = -1;
+    int lastpos = RecyclerView.NO_POSITION;
 
     public ThemeAdapter(Context context, List<Theme> list) {
         this.list = list;
@@ -63,7 +63,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
                     // notifyItemChanged so its rebind hides its icon.
                     holder.selectIcon.setVisibility(View.VISIBLE);
 
-                    if (lastpos!=-1) {
+                    if (lastpos!=RecyclerView.NO_POSITION) {
                         list.get(lastpos).setSelected(false);
                         notifyItemChanged(lastpos);
                     }

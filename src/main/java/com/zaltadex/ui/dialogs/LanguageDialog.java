@@ -62,10 +62,10 @@ public class LanguageDialog extends DialogFragment {
                             | View.SYSTEM_UI_FLAG_FULLSCREEN);
             // The immersive sticky flag needs API 19 and the light status bar flag needs API 23.
             // Each is ORed into the flags already set rather than replacing them.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
 
