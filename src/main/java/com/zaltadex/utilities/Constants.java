@@ -91,7 +91,7 @@ public class Constants
     public class Tabs
     {
         /**
-         * EXPORTER_PRODUCT_TAB and IMPORTER_RFQ_TAB share index 1 but belong to different screens.
+         * SERVICE_PROVIDER_SERVICES_TAB and IMPORTER_RFQ_TAB share index 1 but belong to different screens.
          */
         public static final int EXPORTER_PRODUCT_TAB = 2;
         public static final int SERVICE_PROVIDER_SERVICES_TAB = 1;
