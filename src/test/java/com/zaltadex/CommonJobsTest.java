@@ -3,7 +3,6 @@ package com.zaltadex;
 import android.app.Activity;
 import android.net.Uri;
 import android.os.Environment;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import com.zaltadex.utilities.Constants;
 import org.robolectric.shadows.ShadowActivity;
@@ -460,35 +459,10 @@ public class CommonJobsTest extends AppTest {
     }
 
     private static void chooseFile(String name) {
-        ListView list = (ListView) find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
+        ListView list = find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getCount(); i++)
             if (name.equals(list.getItemAtPosition(i)))
                 list.performItemClick(null, i, i);
-    }
-
-    /**
-     * The first text view under the view with that text, or any when the text is null.
-     */
-    private static View find(View view, String text) {
-        if (view instanceof TextView && (text == null || text.equals(((TextView) view).getText().toString())))
-            return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view))
-            return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null)
-                return found;
-        }
-        return null;
     }
 
     /**
